@@ -1,0 +1,59 @@
+package io.milerix.ecb.event.codecs;
+
+import io.milerix.ecb.job.progress.ProgressUpdateEvent;
+import io.vertx.core.buffer.Buffer;
+import io.vertx.core.eventbus.MessageCodec;
+import io.vertx.core.json.JsonObject;
+
+/**
+ * Length-prefixed wire format: a 4-byte int holding the JSON byte length, then the JSON text
+ * itself.
+ */
+public class ProgressUpdateEventCodec implements MessageCodec<ProgressUpdateEvent, ProgressUpdateEvent> {
+    @Override
+    public void encodeToWire(Buffer buffer, ProgressUpdateEvent progressUpdateEvent) {
+        JsonObject jsonToEncode = progressUpdateEvent.toJson();
+        // Encode object to string
+        String jsonToStr = jsonToEncode.encode();
+        // Length of JSON: is NOT characters count
+        int length = jsonToStr.getBytes().length;
+
+        // Write data into given buffer
+        buffer.appendInt(length);
+        buffer.appendString(jsonToStr);
+    }
+
+    @Override
+    public ProgressUpdateEvent decodeFromWire(int pos, Buffer buffer) {
+        // The string spans from pos + 4 to pos + 4 + length; with pos 0 and length 10 that is
+        // bytes 4 to 14.
+        int posn = pos;
+
+        // Length of JSON
+        int length = buffer.getInt(posn);
+
+        // Get JSON string by it`s length
+        // Jump 4 because getInt() == 4 bytes
+        String jsonStr = buffer.getString(posn+=4, posn+=length);
+        JsonObject contentJson = new JsonObject(jsonStr);
+
+        return new ProgressUpdateEvent(contentJson);
+    }
+
+    @Override
+    public ProgressUpdateEvent transform(ProgressUpdateEvent progressUpdateEvent) {
+        // Local delivery hands over the same instance, so sender and receiver share one object.
+        return progressUpdateEvent;
+    }
+
+    @Override
+    public String name() {
+        return this.getClass().getSimpleName();
+    }
+
+    @Override
+    public byte systemCodecID() {
+        // -1 marks a user-defined codec to Vert.x.
+        return -1;
+    }
+}

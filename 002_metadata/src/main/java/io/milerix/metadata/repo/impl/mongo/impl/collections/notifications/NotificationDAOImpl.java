@@ -1,0 +1,99 @@
+package io.milerix.metadata.repo.impl.mongo.impl.collections.notifications;
+
+import com.google.common.collect.Lists;
+import com.mongodb.BasicDBObject;
+import com.mongodb.DBObject;
+
+import io.milerix.metadata.MetaDataService;
+import io.milerix.metadata.api.dao.notifications.NotificationDAO;
+import io.milerix.metadata.api.metaAPI.MetaAPI;
+import io.milerix.metadata.api.metaAPI.MetaDataTableName;
+import io.milerix.metadata.impl.dto.notifications.Notification;
+import io.milerix.metadata.repo.impl.mongo.impl.collections.MongoObject;
+import io.milerix.metadata.repo.impl.mongo.mapper.api.MongoMetaDBMapper;
+import io.milerix.metadata.repo.impl.mongo.mapper.documents.notifications.NotificationMapper;
+
+import java.util.List;
+
+import org.bson.types.ObjectId;
+import org.json.simple.JSONObject;
+
+/**
+ * DAO for NOTIFICATIONS documents. Lookups and deletes go by _id, parsed through
+ * NotificationMapper.
+ */
+@MetaAPI(collectionName = MetaDataTableName.NOTIFICATIONS)
+public class NotificationDAOImpl extends MongoObject implements NotificationDAO<Notification> {
+
+    public NotificationDAOImpl(MetaDataService metaDataService) { super(metaDataService); }
+
+    /**
+     * id must be a 24-character hex ObjectId string. Otherwise the constructor throws
+     * IllegalArgumentException before the query is sent.
+     */
+    @Override
+    public Notification getOne(String id) {
+
+        BasicDBObject query = new BasicDBObject();
+        query.put("_id", new ObjectId(id));
+
+        DBObject dbObject = super.findOne(query);
+        NotificationMapper mapper = new NotificationMapper();
+        return mapper.parse(dbObject);
+    }
+
+    /**
+     * getQueryObject turns the JSON filter into a Mongo query. Each hit is parsed by a new mapper
+     * from getMapper.
+     */
+    public List<Notification> get(JSONObject queryObject) {
+
+        BasicDBObject query = getQueryObject(queryObject);
+
+        List<Notification> notifications = Lists.newArrayList();
+
+        List<DBObject> dbObjects = find(query);
+
+        dbObjects.forEach(dbObject->{
+
+            Notification notification = (Notification) getMapper().parse(dbObject);
+            notifications.add(notification);
+        });
+
+        return notifications;
+    }
+
+    @Override
+    public String save(Notification dto) {
+
+        MongoMetaDBMapper<Notification> dao = getMapper();
+
+        DBObject dbObject = dao.map(dto);
+
+        String id =  insert(dbObject);
+
+        return id;
+    }
+
+    /**
+     * dto must carry the id assigned at save. Only that id is used to match, and other fields are
+     * ignored.
+     */
+    @Override
+    public void remove(Notification dto) {
+
+        BasicDBObject query = new BasicDBObject();
+        query.put("_id", new ObjectId(dto.getId()));
+        super.remove(query);
+    }
+
+    /**
+     * This is the same mapper type getOne builds directly. A new instance is returned per call.
+     */
+    @Override
+    public MongoMetaDBMapper<Notification> getMapper() {
+
+        NotificationMapper dao = new NotificationMapper();
+        return dao;
+    }
+}

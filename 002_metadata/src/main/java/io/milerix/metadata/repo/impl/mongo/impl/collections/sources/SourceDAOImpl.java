@@ -1,0 +1,80 @@
+package io.milerix.metadata.repo.impl.mongo.impl.collections.sources;
+
+import com.google.common.base.Throwables;
+import com.google.common.collect.Lists;
+import com.mongodb.BasicDBObject;
+import com.mongodb.DBObject;
+
+import io.milerix.metadata.MetaDataService;
+import io.milerix.metadata.api.dao.sources.SourceDAO;
+import io.milerix.metadata.api.metaAPI.MetaAPI;
+import io.milerix.metadata.api.metaAPI.MetaDataTableName;
+import io.milerix.metadata.impl.dto.sources.SourceEntity;
+import io.milerix.metadata.repo.impl.mongo.impl.collections.MongoObject;
+import io.milerix.metadata.repo.impl.mongo.mapper.api.MongoMetaDBMapper;
+import io.milerix.metadata.repo.impl.mongo.mapper.documents.sources.SourceMapper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.bson.types.ObjectId;
+import org.json.simple.JSONObject;
+
+/**
+ * DAO for source documents. getOne converts the id to ObjectId, while remove matches _id against
+ * the value of getId unchanged.
+ */
+@MetaAPI(collectionName = MetaDataTableName.SOURCES)
+public class SourceDAOImpl  extends MongoObject implements SourceDAO<SourceEntity> {
+
+    public SourceDAOImpl(MetaDataService metaDataService) {
+        super(metaDataService);
+    }
+
+    @Override
+    public MongoMetaDBMapper<SourceEntity> getMapper() {
+        return new SourceMapper();
+    }
+
+    @Override
+    public SourceEntity getOne(String Id) {
+        BasicDBObject query = new BasicDBObject();
+        query.put("_id", new ObjectId(Id));
+        DBObject sourceDBObject = findOne(query);
+        SourceMapper sourceDocument = new SourceMapper();
+        return sourceDocument.parse(sourceDBObject);
+    }
+
+    public List<SourceEntity> get(JSONObject queryObject) {
+        ArrayList<SourceEntity> sources=Lists.newArrayList();
+        try{
+            BasicDBObject query = getQueryObject(queryObject);
+            List<DBObject> dbObjects=find(query);
+            dbObjects.forEach(dbObject -> {
+                // Results are appended in the order find returns them.
+                SourceMapper sourceDocument = new SourceMapper();
+                sources.add(sourceDocument.parse(dbObject));
+            });
+        }catch (Exception e){
+           // Throwables.propagate rethrows runtime exceptions and errors unchanged and wraps
+           // checked ones in RuntimeException. The return below is reached only when nothing
+           // failed.
+           Throwables.propagate(e);
+        }
+        return sources;
+    }
+
+    @Override
+    public String save(SourceEntity dto) {
+        MongoMetaDBMapper<SourceEntity> adapter = getMapper();
+        DBObject metricsObj = adapter.map(dto);
+        return insert(metricsObj);
+    }
+
+    @Override
+    public void remove(SourceEntity dto) {
+        BasicDBObject query = new BasicDBObject();
+        query.put("_id", dto.getId());
+        remove(query);
+    }
+}

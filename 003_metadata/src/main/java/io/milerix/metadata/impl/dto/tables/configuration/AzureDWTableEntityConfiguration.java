@@ -1,0 +1,106 @@
+package io.milerix.metadata.impl.dto.tables.configuration;
+
+import com.fasterxml.jackson.annotation.JsonProperty;
+
+import java.util.List;
+
+/**
+ * Sink configuration for an Azure SQL DW table: schema and table name, build mode and natural key.
+ * The target has no database or collection, so those two accessors always return null.
+ */
+public class AzureDWTableEntityConfiguration implements SinkConfigurations {
+
+    public static final String BUILD_MODE = "build_mode";
+    public static final String NATURAL_KEY = "natural_key";
+    public static final String TABLE_NAME = "table_name";
+    public static final String SCHEMA_NAME = "schema_name";
+    public static final String TABLE_TYPE = "table_type";
+    public static final String TABLE_TYPE_DEFAULT = "AZURE_SQL_DW";
+    /**
+     * These annotations fix the JSON keys to the snake_case constants above, whatever the getter
+     * names (such as getBuild_mode) would imply.
+     */
+    @JsonProperty("build_mode")
+    private String build_mode;
+    @JsonProperty("table_name")
+    private String tableName;
+    @JsonProperty("schema_name")
+    private String schemaName;
+    @JsonProperty("natural_key")
+    private List<String> naturalKey;
+    private List<String> read_supported_engines;
+    private List<String> write_supported_engines;
+
+
+    public List<String> getReadSupportedBatchEngines(){
+        return read_supported_engines;
+    }
+
+    public void setReadSupportedBatchEngines(List<String> read_supported_engines) {
+        this.read_supported_engines = read_supported_engines;
+    }
+
+    public List<String> getWriteSupportedBatchEngines(){
+        return write_supported_engines;
+    }
+
+    public void setWriteSupportedBatchEngines(List<String> write_supported_engines) {
+        this.write_supported_engines = write_supported_engines;
+    }
+
+    public String getBuild_mode() {
+        return build_mode;
+    }
+
+    public void setBuild_mode(String build_mode) {
+        this.build_mode = build_mode;
+    }
+
+    public List<String> getNaturalKey() {
+        return naturalKey;
+    }
+
+    public void setNaturalKey(List<String> naturalKey) {
+        this.naturalKey = naturalKey;
+    }
+
+
+    @Override
+    public String getTableName() {
+        return tableName;
+    }
+
+    public void setTableName(String tableName) {
+        this.tableName = tableName;
+    }
+
+    @Override
+    public String getSchemaName() {
+        return schemaName;
+    }
+
+    public void setSchemaName(String schemaname) {
+        this.schemaName = schemaname;
+    }
+
+
+    @Override
+    public String getDatabaseName() {
+        return null;
+    }
+
+
+    @Override
+    public String getCollectionName() {
+        return null;
+    }
+
+
+    /**
+     * Always "AZURE_SQL_DW"; no field feeds this value, so the TABLE_TYPE key has no effect on it.
+     */
+    @Override
+    public String getTableConfigType() {
+        return AzureDWTableEntityConfiguration.TABLE_TYPE_DEFAULT;
+    }
+}

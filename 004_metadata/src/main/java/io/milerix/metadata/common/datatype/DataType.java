@@ -1,0 +1,8 @@
+package io.milerix.metadata.common.datatype;
+
+/**
+ * Abstract base that declares no members of its own.
+ */
+public abstract class DataType
+{
+}
