@@ -1,0 +1,7 @@
+package io.milerix.metadata.common.entity;
+
+/**
+ * Root class for every entity kept in the metadata store.
+ */
+public abstract class RootPersistentEntity {
+}

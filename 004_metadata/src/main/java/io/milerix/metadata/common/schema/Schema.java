@@ -1,0 +1,7 @@
+package io.milerix.metadata.common.schema;
+
+/**
+ * Root class for schemas, typed to their kind of table.
+ */
+public class Schema<T> {
+}
