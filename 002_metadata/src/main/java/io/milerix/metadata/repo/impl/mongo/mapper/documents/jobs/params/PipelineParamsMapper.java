@@ -10,6 +10,9 @@ import io.milerix.metadata.impl.dto.job.params.Params;
 import io.milerix.metadata.impl.dto.job.params.PipelineParams;
 
 import java.util.List;
+import java.util.stream.Collectors;
+
+import org.json.simple.JSONObject;
 
 /**
  * Params mapper shared by PIPELINE_BUILD and PIPELINE_METADATA jobs.
@@ -66,7 +69,10 @@ public class PipelineParamsMapper extends JobParamsMapper {
             pipelineParams.setPipelineVersionName((Integer) basicDBObject.get("pipelineVersionName"));
             pipelineParams.setPipelineVersionId((String) basicDBObject.get("pipelineVersionId"));
             pipelineParams.setBatchEngine((String) basicDBObject.get("batch_engine"));
-            pipelineParams.setTables((List<String>) basicDBObject.get("tables"));
+            // Each stored table comes back as a document and is handed on as a JSONObject.
+            List<DBObject> tables = (List<DBObject>) basicDBObject.get("tables");
+            pipelineParams.setTables(tables == null ? null
+                    : tables.stream().map(table -> new JSONObject(table.toMap())).collect(Collectors.toList()));
             // A missing target_tables key gives an empty list, because the export mapper treats a
             // null list as empty.
             List<DBObject> exportEntityList = (List<DBObject>) basicDBObject.get("target_tables");

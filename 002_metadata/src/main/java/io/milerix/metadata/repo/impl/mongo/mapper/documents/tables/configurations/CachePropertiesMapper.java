@@ -18,7 +18,6 @@ public class CachePropertiesMapper extends BaseMapper {
         this.cacheProperties = cacheProperties;
     }
 
-    @Override
     public DBObject getDbObject() {
 
         DBObject dbObject = new BasicDBObject();

@@ -40,7 +40,6 @@ public class ConfigurationMapper extends BaseMapper {
         this.configuration = configuration;
     }
 
-    @Override
     public DBObject getDbObject() {
 
         // A null configuration fails every instanceof test, as does an unlisted subtype, so both
