@@ -25,6 +25,7 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.security.NoSuchProviderException;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Optional;
@@ -39,8 +40,6 @@ import lombok.extern.slf4j.Slf4j;
 
 import org.apache.commons.lang3.StringUtils;
 import org.apache.commons.lang3.Validate;
-
-import sun.misc.BASE64Decoder;
 
 @Slf4j
 public class ECBMetadataUtil {
@@ -86,7 +85,7 @@ public class ECBMetadataUtil {
         Cipher cipher = null;
 
         try {
-            final byte[] cipherText = new BASE64Decoder().decodeBuffer(encryptedPassword);
+            final byte[] cipherText = Base64.getMimeDecoder().decode(encryptedPassword);
             cipher = Cipher.getInstance("AES/ECB/NoPadding", "SunJCE");
             final SecretKeySpec key = getSecretKey();
             cipher.init(Cipher.DECRYPT_MODE, key);
@@ -100,7 +99,7 @@ public class ECBMetadataUtil {
                 | BadPaddingException
                 | IllegalBlockSizeException exc) {
             throw new RuntimeException(exc);
-        } catch (IOException ie) {
+        } catch (IllegalArgumentException ie) {
             throw new RuntimeException("Could not base64 decode the encrypted password", ie);
         }
     }
