@@ -26,6 +26,8 @@ public class PublishStage {
     @Setter
     @Builder.Default
     private long totalBytes = 0L;
+    @Getter
+    @Setter
     @Builder.Default
     private String status = "PENDING";
 

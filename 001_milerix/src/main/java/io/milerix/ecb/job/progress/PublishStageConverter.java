@@ -14,6 +14,9 @@ public class PublishStageConverter {
         if (json.getValue("bytesTransferred") instanceof Number) {
             obj.setBytesTransferred(((Number)json.getValue("bytesTransferred")).longValue());
         }
+        if (json.getValue("status") instanceof String) {
+            obj.setStatus((String)json.getValue("status"));
+        }
         if (json.getValue("totalBytes") instanceof Number) {
             obj.setTotalBytes(((Number)json.getValue("totalBytes")).longValue());
         }
@@ -24,6 +27,9 @@ public class PublishStageConverter {
 
     public static void toJson(PublishStage obj, JsonObject json) {
         json.put("bytesTransferred", obj.getBytesTransferred());
+        if (obj.getStatus() != null) {
+            json.put("status", obj.getStatus());
+        }
         json.put("totalBytes", obj.getTotalBytes());
         json.put("weight", obj.getWeight());
     }
