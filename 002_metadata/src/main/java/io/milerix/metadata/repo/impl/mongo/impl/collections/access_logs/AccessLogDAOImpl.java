@@ -1,18 +1,20 @@
 package io.milerix.metadata.repo.impl.mongo.impl.collections.access_logs;
 
+import com.google.common.collect.Lists;
 import com.mongodb.BasicDBObject;
 
 import io.milerix.metadata.MetaDataService;
 import io.milerix.metadata.api.dao.access_logs.AccessLogDAO;
-import io.milerix.metadata.api.dto.DTO;
 import io.milerix.metadata.api.metaAPI.MetaAPI;
 import io.milerix.metadata.api.metaAPI.MetaDataTableName;
 import io.milerix.metadata.impl.dto.access_logs.AccessLog;
 import io.milerix.metadata.repo.impl.mongo.impl.collections.MongoObject;
 import io.milerix.metadata.repo.impl.mongo.mapper.api.MongoMetaDBMapper;
+import io.milerix.metadata.repo.impl.mongo.mapper.documents.access_logs.AccessLogMapper;
 
 import java.util.List;
 
+import org.bson.types.ObjectId;
 import org.json.simple.JSONObject;
 
 /**
@@ -27,21 +29,29 @@ public class AccessLogDAOImpl<Access> extends MongoObject implements AccessLogDA
 
     @Override
     public AccessLog getOne(String Id) {
-        return null;
+        BasicDBObject query = new BasicDBObject();
+        query.put("_id", new ObjectId(Id));
+        return getMapper().parse(findOne(query));
     }
 
     public List<AccessLog> get(JSONObject queryObject) {
-        return null;
+        List<AccessLog> accessLogs = Lists.newArrayList();
+        find(getQueryObject(queryObject)).forEach(dbObject -> accessLogs.add(getMapper().parse(dbObject)));
+        return accessLogs;
     }
 
     @Override
     public String save(AccessLog dto) {
-        return null;
+        return insert(getMapper().map(dto));
     }
 
+    /**
+     * AccessLog holds no id, so this removes every document with the dto's pipelineId, as
+     * remove(String) does.
+     */
     @Override
     public void remove(AccessLog dto) {
-
+        remove(dto.getPipelineId());
     }
 
     /**
@@ -55,8 +65,8 @@ public class AccessLogDAOImpl<Access> extends MongoObject implements AccessLogDA
     }
 
     @Override
-    public <T extends DTO> MongoMetaDBMapper<T> getMapper() {
-        return null;
+    public MongoMetaDBMapper<AccessLog> getMapper() {
+        return new AccessLogMapper<>();
     }
 
 }

@@ -1,18 +1,20 @@
 package io.milerix.metadata.repo.impl.mongo.impl.collections.entity_configs;
 
+import com.google.common.collect.Lists;
 import com.mongodb.BasicDBObject;
 
 import io.milerix.metadata.MetaDataService;
 import io.milerix.metadata.api.dao.entity_configs.EntityConfigsDAO;
-import io.milerix.metadata.api.dto.DTO;
 import io.milerix.metadata.api.metaAPI.MetaAPI;
 import io.milerix.metadata.api.metaAPI.MetaDataTableName;
 import io.milerix.metadata.impl.dto.entity_configs.EntityConfigs;
 import io.milerix.metadata.repo.impl.mongo.impl.collections.MongoObject;
 import io.milerix.metadata.repo.impl.mongo.mapper.api.MongoMetaDBMapper;
+import io.milerix.metadata.repo.impl.mongo.mapper.documents.entity_configs.EntityConfigsMapper;
 
 import java.util.List;
 
+import org.bson.types.ObjectId;
 import org.json.simple.JSONObject;
 
 /**
@@ -25,21 +27,29 @@ public class EntityConfigsDAOImpl extends MongoObject implements EntityConfigsDA
 
     @Override
     public EntityConfigs getOne(String Id) {
-        return null;
+        BasicDBObject query = new BasicDBObject();
+        query.put("_id", new ObjectId(Id));
+        return getMapper().parse(findOne(query));
     }
 
     public List<EntityConfigs> get(JSONObject queryObject) {
-        return null;
+        List<EntityConfigs> entityConfigsList = Lists.newArrayList();
+        find(getQueryObject(queryObject)).forEach(dbObject -> entityConfigsList.add(getMapper().parse(dbObject)));
+        return entityConfigsList;
     }
 
     @Override
     public String save(EntityConfigs dto) {
-        return null;
+        return insert(getMapper().map(dto));
     }
 
+    /**
+     * EntityConfigs holds no id, so this removes every document with the dto's entityId, as
+     * remove(String) does.
+     */
     @Override
     public void remove(EntityConfigs dto) {
-
+        remove(dto.getEntityId());
     }
 
     /**
@@ -54,7 +64,7 @@ public class EntityConfigsDAOImpl extends MongoObject implements EntityConfigsDA
     }
 
     @Override
-    public <T extends DTO> MongoMetaDBMapper<T> getMapper() {
-        return null;
+    public MongoMetaDBMapper<EntityConfigs> getMapper() {
+        return new EntityConfigsMapper();
     }
 }

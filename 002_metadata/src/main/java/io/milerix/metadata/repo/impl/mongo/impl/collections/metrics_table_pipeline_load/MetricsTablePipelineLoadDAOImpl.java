@@ -1,18 +1,20 @@
 package io.milerix.metadata.repo.impl.mongo.impl.collections.metrics_table_pipeline_load;
 
+import com.google.common.collect.Lists;
 import com.mongodb.BasicDBObject;
 
 import io.milerix.metadata.MetaDataService;
 import io.milerix.metadata.api.dao.metrics_table_pipeline_load.MetricsTablePipelineLoadDAO;
-import io.milerix.metadata.api.dto.DTO;
 import io.milerix.metadata.api.metaAPI.MetaAPI;
 import io.milerix.metadata.api.metaAPI.MetaDataTableName;
 import io.milerix.metadata.impl.dto.metrics_table_pipeline_load.MetricsTablePipelineLoad;
 import io.milerix.metadata.repo.impl.mongo.impl.collections.MongoObject;
 import io.milerix.metadata.repo.impl.mongo.mapper.api.MongoMetaDBMapper;
+import io.milerix.metadata.repo.impl.mongo.mapper.documents.metrics_table_pipeline_load.MetricsTablePipelineLoadMapper;
 
 import java.util.List;
 
+import org.bson.types.ObjectId;
 import org.json.simple.JSONObject;
 
 /**
@@ -25,21 +27,29 @@ public class MetricsTablePipelineLoadDAOImpl extends MongoObject implements Metr
 
     @Override
     public MetricsTablePipelineLoad getOne(String Id) {
-        return null;
+        BasicDBObject query = new BasicDBObject();
+        query.put("_id", new ObjectId(Id));
+        return getMapper().parse(findOne(query));
     }
 
     public List<MetricsTablePipelineLoad> get(JSONObject queryObject) {
-        return null;
+        List<MetricsTablePipelineLoad> metricsTablePipelineLoads = Lists.newArrayList();
+        find(getQueryObject(queryObject)).forEach(dbObject -> metricsTablePipelineLoads.add(getMapper().parse(dbObject)));
+        return metricsTablePipelineLoads;
     }
 
     @Override
     public String save(MetricsTablePipelineLoad dto) {
-        return null;
+        return insert(getMapper().map(dto));
     }
 
+    /**
+     * MetricsTablePipelineLoad holds no id, so this removes every document with the dto's pipelineId, as
+     * remove(String) does.
+     */
     @Override
     public void remove(MetricsTablePipelineLoad dto) {
-
+        remove(dto.getPipelineId());
     }
 
     /**
@@ -54,7 +64,7 @@ public class MetricsTablePipelineLoadDAOImpl extends MongoObject implements Metr
     }
 
     @Override
-    public <T extends DTO> MongoMetaDBMapper<T> getMapper() {
-        return null;
+    public MongoMetaDBMapper<MetricsTablePipelineLoad> getMapper() {
+        return new MetricsTablePipelineLoadMapper();
     }
 }

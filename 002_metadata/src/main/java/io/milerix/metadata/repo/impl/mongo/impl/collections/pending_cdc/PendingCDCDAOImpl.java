@@ -11,6 +11,7 @@ import io.milerix.metadata.api.metaAPI.MetaDataTableName;
 import io.milerix.metadata.impl.dto.pending_cdc.PendingCDCEntity;
 import io.milerix.metadata.repo.impl.mongo.impl.collections.MongoObject;
 import io.milerix.metadata.repo.impl.mongo.mapper.api.MongoMetaDBMapper;
+import io.milerix.metadata.repo.impl.mongo.mapper.documents.pending_cdc.PendingCDCMapper;
 
 import java.util.List;
 
@@ -72,6 +73,6 @@ public class PendingCDCDAOImpl extends MongoObject implements PendingCDCDAO<Pend
 
     @Override
     public MongoMetaDBMapper<PendingCDCEntity> getMapper() {
-        return null;
+        return new PendingCDCMapper();
     }
 }

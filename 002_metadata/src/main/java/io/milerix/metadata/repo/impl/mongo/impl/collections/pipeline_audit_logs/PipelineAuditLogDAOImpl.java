@@ -1,23 +1,24 @@
 package io.milerix.metadata.repo.impl.mongo.impl.collections.pipeline_audit_logs;
 
+import com.google.common.collect.Lists;
 import com.mongodb.BasicDBObject;
 
 import io.milerix.metadata.MetaDataService;
 import io.milerix.metadata.api.dao.pipeline_audit_logs.PipelineAuditLogDAO;
-import io.milerix.metadata.api.dto.DTO;
 import io.milerix.metadata.api.metaAPI.MetaAPI;
 import io.milerix.metadata.api.metaAPI.MetaDataTableName;
 import io.milerix.metadata.impl.dto.pipeline_audit_logs.PipelineAuditLog;
 import io.milerix.metadata.repo.impl.mongo.impl.collections.MongoObject;
 import io.milerix.metadata.repo.impl.mongo.mapper.api.MongoMetaDBMapper;
+import io.milerix.metadata.repo.impl.mongo.mapper.documents.pipeline_audit_logs.PipelineAuditLogMapper;
 
 import java.util.List;
 
+import org.bson.types.ObjectId;
 import org.json.simple.JSONObject;
 
 /**
- * DAO for pipeline audit logs. The only method that touches the store is remove(String); the
- * others return null or do nothing.
+ * DAO for pipeline audit logs. Lookups go by _id; removes go by pipeline_id.
  */
 @MetaAPI(collectionName = MetaDataTableName.PIPELINE_AUDIT_LOGS)
 public class PipelineAuditLogDAOImpl extends MongoObject implements PipelineAuditLogDAO<PipelineAuditLog> {
@@ -27,21 +28,29 @@ public class PipelineAuditLogDAOImpl extends MongoObject implements PipelineAudi
 
     @Override
     public PipelineAuditLog getOne(String Id) {
-        return null;
+        BasicDBObject query = new BasicDBObject();
+        query.put("_id", new ObjectId(Id));
+        return getMapper().parse(findOne(query));
     }
 
     public List<PipelineAuditLog> get(JSONObject queryObject) {
-        return null;
+        List<PipelineAuditLog> pipelineAuditLogs = Lists.newArrayList();
+        find(getQueryObject(queryObject)).forEach(dbObject -> pipelineAuditLogs.add(getMapper().parse(dbObject)));
+        return pipelineAuditLogs;
     }
 
     @Override
     public String save(PipelineAuditLog dto) {
-        return null;
+        return insert(getMapper().map(dto));
     }
 
+    /**
+     * PipelineAuditLog holds no id, so this removes every document with the dto's pipelineId, as
+     * remove(String) does.
+     */
     @Override
     public void remove(PipelineAuditLog dto) {
-
+        remove(dto.getPipelineId());
     }
 
     /**
@@ -55,7 +64,7 @@ public class PipelineAuditLogDAOImpl extends MongoObject implements PipelineAudi
     }
 
     @Override
-    public <T extends DTO> MongoMetaDBMapper<T> getMapper() {
-        return null;
+    public MongoMetaDBMapper<PipelineAuditLog> getMapper() {
+        return new PipelineAuditLogMapper();
     }
 }

@@ -1,23 +1,24 @@
 package io.milerix.metadata.repo.impl.mongo.impl.collections.pipeline_version_audit_logs;
 
+import com.google.common.collect.Lists;
 import com.mongodb.BasicDBObject;
 
 import io.milerix.metadata.MetaDataService;
 import io.milerix.metadata.api.dao.pipeline_version_audit_logs.PipelineVersionAuditLogDAO;
-import io.milerix.metadata.api.dto.DTO;
 import io.milerix.metadata.api.metaAPI.MetaAPI;
 import io.milerix.metadata.api.metaAPI.MetaDataTableName;
 import io.milerix.metadata.impl.dto.pipeline_version_audit_logs.PipelineVersionAuditLog;
 import io.milerix.metadata.repo.impl.mongo.impl.collections.MongoObject;
 import io.milerix.metadata.repo.impl.mongo.mapper.api.MongoMetaDBMapper;
+import io.milerix.metadata.repo.impl.mongo.mapper.documents.pipeline_version_audit_logs.PipelineVersionAuditLogMapper;
 
 import java.util.List;
 
+import org.bson.types.ObjectId;
 import org.json.simple.JSONObject;
 
 /**
- * DAO for pipeline version audit logs. Only remove(String) reaches the store; the other methods
- * return null or do nothing.
+ * DAO for pipeline version audit logs. Lookups go by _id; removes go by pipeline_id.
  */
 @MetaAPI(collectionName = MetaDataTableName.PIPELINE_VERSION_AUDIT_LOGS)
 public class PipelineVersionAuditLogDAOImpl extends MongoObject implements PipelineVersionAuditLogDAO<PipelineVersionAuditLog> {
@@ -28,21 +29,29 @@ public class PipelineVersionAuditLogDAOImpl extends MongoObject implements Pipel
 
     @Override
     public PipelineVersionAuditLog getOne(String Id) {
-        return null;
+        BasicDBObject query = new BasicDBObject();
+        query.put("_id", new ObjectId(Id));
+        return getMapper().parse(findOne(query));
     }
 
     public List<PipelineVersionAuditLog> get(JSONObject queryObject) {
-        return null;
+        List<PipelineVersionAuditLog> pipelineVersionAuditLogs = Lists.newArrayList();
+        find(getQueryObject(queryObject)).forEach(dbObject -> pipelineVersionAuditLogs.add(getMapper().parse(dbObject)));
+        return pipelineVersionAuditLogs;
     }
 
     @Override
     public String save(PipelineVersionAuditLog dto) {
-        return null;
+        return insert(getMapper().map(dto));
     }
 
+    /**
+     * PipelineVersionAuditLog holds no id, so this removes every document with the dto's pipelineId, as
+     * remove(String) does.
+     */
     @Override
     public void remove(PipelineVersionAuditLog dto) {
-
+        remove(dto.getPipelineId());
     }
 
     /**
@@ -56,7 +65,7 @@ public class PipelineVersionAuditLogDAOImpl extends MongoObject implements Pipel
     }
 
     @Override
-    public <T extends DTO> MongoMetaDBMapper<T> getMapper() {
-        return null;
+    public MongoMetaDBMapper<PipelineVersionAuditLog> getMapper() {
+        return new PipelineVersionAuditLogMapper();
     }
 }

@@ -1,23 +1,24 @@
 package io.milerix.metadata.repo.impl.mongo.impl.collections.pipeline_version_locks;
 
+import com.google.common.collect.Lists;
 import com.mongodb.BasicDBObject;
 
 import io.milerix.metadata.MetaDataService;
 import io.milerix.metadata.api.dao.pipeline_version_locks.PipelineVersionLockDAO;
-import io.milerix.metadata.api.dto.DTO;
 import io.milerix.metadata.api.metaAPI.MetaAPI;
 import io.milerix.metadata.api.metaAPI.MetaDataTableName;
 import io.milerix.metadata.impl.dto.pipeline_version_locks.PipelineVersionLock;
 import io.milerix.metadata.repo.impl.mongo.impl.collections.MongoObject;
 import io.milerix.metadata.repo.impl.mongo.mapper.api.MongoMetaDBMapper;
+import io.milerix.metadata.repo.impl.mongo.mapper.documents.pipeline_version_locks.PipelineVersionLockMapper;
 
 import java.util.List;
 
+import org.bson.types.ObjectId;
 import org.json.simple.JSONObject;
 
 /**
- * DAO for pipeline version locks. Only remove(String) reaches the store; the other methods return
- * null or do nothing.
+ * DAO for pipeline version locks. Lookups go by _id; removes go by pipeline_id.
  */
 @MetaAPI(collectionName = MetaDataTableName.PIPELINE_VERSION_LOCKS)
 public class PipelineVersionLockDAOImpl extends MongoObject implements PipelineVersionLockDAO<PipelineVersionLock> {
@@ -28,21 +29,29 @@ public class PipelineVersionLockDAOImpl extends MongoObject implements PipelineV
 
     @Override
     public PipelineVersionLock getOne(String Id) {
-        return null;
+        BasicDBObject query = new BasicDBObject();
+        query.put("_id", new ObjectId(Id));
+        return getMapper().parse(findOne(query));
     }
 
     public List<PipelineVersionLock> get(JSONObject queryObject) {
-        return null;
+        List<PipelineVersionLock> pipelineVersionLocks = Lists.newArrayList();
+        find(getQueryObject(queryObject)).forEach(dbObject -> pipelineVersionLocks.add(getMapper().parse(dbObject)));
+        return pipelineVersionLocks;
     }
 
     @Override
     public String save(PipelineVersionLock dto) {
-        return null;
+        return insert(getMapper().map(dto));
     }
 
+    /**
+     * PipelineVersionLock holds no id, so this removes every document with the dto's pipelineId, as
+     * remove(String) does.
+     */
     @Override
     public void remove(PipelineVersionLock dto) {
-
+        remove(dto.getPipelineId());
     }
 
     /**
@@ -56,7 +65,7 @@ public class PipelineVersionLockDAOImpl extends MongoObject implements PipelineV
     }
 
     @Override
-    public <T extends DTO> MongoMetaDBMapper<T> getMapper() {
-        return null;
+    public MongoMetaDBMapper<PipelineVersionLock> getMapper() {
+        return new PipelineVersionLockMapper();
     }
 }

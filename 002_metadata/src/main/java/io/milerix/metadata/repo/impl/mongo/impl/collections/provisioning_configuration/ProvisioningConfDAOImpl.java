@@ -1,5 +1,6 @@
 package io.milerix.metadata.repo.impl.mongo.impl.collections.provisioning_configuration;
 
+import com.google.common.collect.Lists;
 import com.mongodb.BasicDBObject;
 import com.mongodb.DBObject;
 
@@ -45,12 +46,14 @@ public class ProvisioningConfDAOImpl extends MongoObject implements Provisioning
     }
 
     public List<ProvisioningConfiguration> get(JSONObject queryObject) {
-        return null;
+        List<ProvisioningConfiguration> provisioningConfigurations = Lists.newArrayList();
+        find(getQueryObject(queryObject)).forEach(dbObject -> provisioningConfigurations.add(getMapper().parse(dbObject)));
+        return provisioningConfigurations;
     }
 
     @Override
     public String save(ProvisioningConfiguration dto) {
-        return null;
+        return insert(getMapper().map(dto));
     }
 
     @Override
