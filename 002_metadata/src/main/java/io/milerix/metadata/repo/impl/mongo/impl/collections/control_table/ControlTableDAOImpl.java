@@ -54,9 +54,7 @@ public class ControlTableDAOImpl extends MongoObject implements ControlTableDAO<
     @Override
     public void remove(ControlTableEntity dto) {
         BasicDBObject query = new BasicDBObject();
-        // The id is matched exactly as the dto holds it, with no ObjectId conversion, unlike the
-        // pipelineId queries in this class.
-        query.put("_id", dto.getId());
+        query.put("_id", new ObjectId(dto.getId()));
         remove(query);
     }
 

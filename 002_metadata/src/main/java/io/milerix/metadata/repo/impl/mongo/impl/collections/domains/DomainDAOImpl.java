@@ -62,9 +62,7 @@ public class DomainDAOImpl extends MongoObject implements DomainDAO<DomainEntity
     @Override
     public void remove(DomainEntity dto) {
         BasicDBObject query = new BasicDBObject();
-        // The id is matched as the dto holds it, while getOne and update convert it to an
-        // ObjectId.
-        query.put("_id", dto.getId());
+        query.put("_id", new ObjectId(dto.getId()));
         remove(query);
     }
 

@@ -22,7 +22,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 /**
- * DAO for run-details documents. They are looked up either by a string _id or by the ObjectId
+ * DAO for run-details documents. They are looked up either by the ObjectId _id or by the ObjectId
  * stored in iw_job_id.
  */
 @MetaAPI(collectionName = MetaDataTableName.DATABRICKS_RUN_DETAILS)
@@ -37,9 +37,7 @@ public class RunDetailsDAOImpl extends MongoObject implements RunDetailsDAO<RunD
     @Override
     public RunDetails getOne(String runId) {
         BasicDBObject query = new BasicDBObject();
-        // The run id is matched as a plain string, so a document whose _id is stored as an
-        // ObjectId will not match.
-        query.put("_id", runId);
+        query.put("_id", new ObjectId(runId));
         DBObject runObject = findOne(query);
         return getMapper().parse(runObject);
     }
@@ -65,7 +63,7 @@ public class RunDetailsDAOImpl extends MongoObject implements RunDetailsDAO<RunD
     @Override
     public void remove(RunDetails dto) {
         BasicDBObject query = new BasicDBObject();
-        query.put("_id", dto.getId());
+        query.put("_id", new ObjectId(dto.getId()));
         remove(query);
     }
 

@@ -21,8 +21,7 @@ import org.bson.types.ObjectId;
 import org.json.simple.JSONObject;
 
 /**
- * DAO for source documents. getOne converts the id to ObjectId, while remove matches _id against
- * the value of getId unchanged.
+ * DAO for source documents. getOne and remove match _id as an ObjectId.
  */
 @MetaAPI(collectionName = MetaDataTableName.SOURCES)
 public class SourceDAOImpl  extends MongoObject implements SourceDAO<SourceEntity> {
@@ -74,7 +73,7 @@ public class SourceDAOImpl  extends MongoObject implements SourceDAO<SourceEntit
     @Override
     public void remove(SourceEntity dto) {
         BasicDBObject query = new BasicDBObject();
-        query.put("_id", dto.getId());
+        query.put("_id", new ObjectId(dto.getId()));
         remove(query);
     }
 }
