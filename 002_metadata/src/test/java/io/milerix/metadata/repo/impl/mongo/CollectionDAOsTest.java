@@ -72,6 +72,9 @@ class CollectionDAOsTest {
         metrics.setId(dao.save(metrics));
         JSONObject byTable = filter("table_id", oid(tableId));
         assertEquals(1, dao.get(byTable).size());
+        TableMetrics stored = dao.getOne(tableId);
+        assertEquals(List.of(metrics.getId(), tableId, 5L, 0L), List.of(stored.getId(), stored.getTableId(),
+                stored.getRowsInserted(), stored.getRowsDeleted()));
         dao.remove(metrics);
         assertTrue(dao.get(byTable).isEmpty());
     }

@@ -7,6 +7,8 @@ import io.milerix.metadata.impl.dto.metrics.TableMetrics;
 import io.milerix.metadata.repo.impl.mongo.mapper.api.MongoMetaDBMapper;
 import io.milerix.metadata.repo.impl.mongo.mapper.documents.BaseMapper;
 
+import java.util.Date;
+
 import org.bson.types.ObjectId;
 
 /**
@@ -39,10 +41,26 @@ public class TargetMetricsMapper extends BaseMapper implements MongoMetaDBMapper
 		return getDbObject(tableMetrics);
 	}
 
+	/**
+	 * Reads back the keys getDbObject writes, with the ids as hex strings. A null document gives
+	 * an empty TableMetrics, and a missing count reads as 0.
+	 */
 	@Override
 	public TableMetrics parse(DBObject dbObject) {
 		TableMetrics tableMetrics = new TableMetrics();
-
+		if (dbObject != null) {
+			BasicDBObject metricsObj = (BasicDBObject) dbObject;
+			tableMetrics.setId(getObjectValue(metricsObj, TableMetrics.METRICS_ID_KEY, String.class));
+			tableMetrics.setTableId(getObjectValue(metricsObj, TableMetrics.METRICS_TABLE_ID_KEY, String.class));
+			tableMetrics.setJobId(getObjectValue(metricsObj, TableMetrics.METRICS_JOB_ID_KEY, String.class));
+			tableMetrics.setPipelineId(getObjectValue(metricsObj, TableMetrics.METRICS_PIPELINE_ID_KEY, String.class));
+			tableMetrics.setTargetRowCount(getObjectValue(metricsObj, TableMetrics.METRICS_TARGET_ROWCOUNT_KEY, 0L, Long.class));
+			tableMetrics.setSyncType(getObjectValue(metricsObj, TableMetrics.METRICS_LOAD_TYPE_KEY, String.class));
+			tableMetrics.setDate(getObjectValue(metricsObj, TableMetrics.METRICS_DATE_KEY, Date.class));
+			tableMetrics.setRowsInserted(getObjectValue(metricsObj, TableMetrics.METRICS_RECORDS_INSERTED_KEY, 0L, Long.class));
+			tableMetrics.setRowsDeleted(getObjectValue(metricsObj, TableMetrics.METRICS_RECORDS_DELETED_KEY, 0L, Long.class));
+			tableMetrics.setRowsUpdated(getObjectValue(metricsObj, TableMetrics.METRICS_RECORDS_UPDATED_KEY, 0L, Long.class));
+		}
 		return tableMetrics;
 	}
 
