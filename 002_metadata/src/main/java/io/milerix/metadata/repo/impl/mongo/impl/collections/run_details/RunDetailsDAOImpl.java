@@ -112,10 +112,9 @@ public class RunDetailsDAOImpl extends MongoObject implements RunDetailsDAO<RunD
             runDetailsObject=existingRunDetailsObj.get();
 
         }else {
-            insert(runDetailsObject);
+            // Only the MongoDB driver sets _id on the inserted object, so the returned id is put there.
+            runDetailsObject.put("_id", new ObjectId(insert(runDetailsObject)));
         }
-        // On the insert path the id is read from runDetailsObject, so it must carry an _id once
-        // insert returns, otherwise toString throws NullPointerException.
         LOGGER.debug("inserted run details with id: {}",runDetailsObject.get("_id").toString());
         return runDetailsObject.get("_id").toString();
     }
