@@ -40,8 +40,8 @@ public class S3StorageConfig implements StorageConfig {
 
     @Override
     public CloudStorageConfig toCloudStorageConfig() {
-        // With no credentials the map stays empty and no AWS keys are set.
-        Map<String, String> cloudMetadata = new HashMap<>();
+        // The AWS keys are added to the base metadata; with no credentials none are set.
+        Map<String, String> cloudMetadata = metadata() == null ? new HashMap<>() : new HashMap<>(metadata());
         if (credentials != null) {
             cloudMetadata.put("aws.access.key", credentials.getAccessKey());
             cloudMetadata.put("aws.secret.key", credentials.getSecretKey());
@@ -50,7 +50,6 @@ public class S3StorageConfig implements StorageConfig {
         // type, truncate and metadata are read from baseConfig, so it must be set before building.
         return CloudStorageConfig.builder()
                 .bucket(bucket)
-                .metadata(metadata())
                 .relativePath(relativePath)
                 .truncate(truncate())
                 .type(type())

@@ -25,8 +25,11 @@ class SourceAndStorageConfigTest {
     void storageConfigsGiveTheirCloudStorageConfig() {
         S3StorageConfig s3 = S3StorageConfig.builder().baseConfig(base("s3")).bucket("landing").relativePath("sales")
                 .credentials(AccessKeyCredentials.builder().accessKey("ak").secretKey("sk").credentialPath("/creds").build()).build();
-        assertEquals(expected("s3", Map.of("aws.access.key", "ak", "aws.secret.key", "sk", "aws.credentials.path", "/creds")),
-                s3.toCloudStorageConfig());
+        assertEquals(expected("s3", Map.of("tier", "hot", "aws.access.key", "ak", "aws.secret.key", "sk",
+                "aws.credentials.path", "/creds")), s3.toCloudStorageConfig());
+        S3StorageConfig bare = S3StorageConfig.builder().baseConfig(BaseCloudStorageConfig.builder().type("s3").truncate(true)
+                .build()).bucket("landing").relativePath("sales").build();
+        assertEquals(expected("s3", Map.of()), bare.toCloudStorageConfig());
 
         GCSStorageConfig gcs = GCSStorageConfig.builder().baseConfig(base("gcs")).bucket("landing").relativePath("sales").build();
         assertEquals(expected("gcs", Map.of("tier", "hot")), gcs.toCloudStorageConfig());

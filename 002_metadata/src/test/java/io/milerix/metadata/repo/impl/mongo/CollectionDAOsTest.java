@@ -99,12 +99,14 @@ class CollectionDAOsTest {
         DomainDAO<DomainEntity> dao = MetadataAccessFactory.getDomain();
         DomainEntity domain = new DomainEntity();
         domain.setName("sales");
+        domain.setDescription("revenue");
         domain.setCreatedBy("ann");
         domain.setId(dao.save(domain));
         domain.setModifiedBy("bob");
         dao.update(domain);
         DomainEntity stored = dao.getOne(domain.getId());
-        assertEquals(List.of("ann", "bob"), List.of(stored.getCreatedBy(), stored.getModifiedBy()));
+        assertEquals(List.of("sales", "revenue", "ann", "bob"),
+                List.of(stored.getName(), stored.getDescription(), stored.getCreatedBy(), stored.getModifiedBy()));
         assertEquals(domain.getId(), dao.get(filter("name", "sales")).get(0).getId());
         dao.remove(stored);
         assertNull(dao.getOne(domain.getId()).getId());
@@ -113,10 +115,15 @@ class CollectionDAOsTest {
     @Test
     void sourcesAreReadByIdAndFilterAndRemovedByDto() {
         SourceDAO<SourceEntity> dao = MetadataAccessFactory.getSource();
-        // SourceMapper.map writes an empty document, so the source is stored with the keys parse reads.
-        String id = SERVICE.insert("sources", new BasicDBObject("name", "crm").append("hive_schema", "crm_db"));
+        SourceEntity saved = new SourceEntity();
+        saved.setName("crm");
+        saved.setSourceSchemaName("crm_db");
+        saved.setSourceType("rdbms");
+        saved.setSourceSubType("oracle");
+        String id = dao.save(saved);
         SourceEntity source = dao.getOne(id);
-        assertEquals("crm_db", source.getSourceSchemaName());
+        assertEquals(List.of("crm", "crm_db", "rdbms", "oracle"), List.of(source.getName(),
+                source.getSourceSchemaName(), source.getSourceType(), source.getSourceSubType()));
         assertEquals(id, dao.get(filter("name", "crm")).get(0).getId());
         dao.remove(source);
         assertNull(dao.getOne(id).getId());

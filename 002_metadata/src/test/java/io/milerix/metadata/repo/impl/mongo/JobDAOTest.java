@@ -123,11 +123,13 @@ class JobDAOTest {
         delete.setPurgeMetaData(true);
         delete.setPurgeData(true);
         delete.setMlEngine("sparkml");
+        delete.setEntityConfigs(List.of(pair("keep.audit", "false")));
         DeleteEntityParams savedDelete = (DeleteEntityParams) saveAndRead("delete_entity", delete);
         assertEquals("e1", savedDelete.getEntityId());
         assertEquals(true, savedDelete.getPurgeMetaData());
         assertEquals(true, savedDelete.getPurgeData());
         assertEquals("sparkml", savedDelete.getMlEngine());
+        assertEquals("false", savedDelete.getEntityConfigs().get(0).getValue());
         assertNull(savedDelete.getDeployMode());
     }
 

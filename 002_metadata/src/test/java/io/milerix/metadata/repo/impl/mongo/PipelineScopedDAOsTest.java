@@ -104,7 +104,7 @@ class PipelineScopedDAOsTest {
     }
 
     @Test
-    void provisioningConfigurationSavedIsTheOneGetOneAndGetFind() {
+    void provisioningConfigurationIsSavedFoundAndRemoved() {
         ProvisioningConfiguration conf = new ProvisioningConfiguration();
         conf.setDbUrl("https://db.example");
         conf.setRegion("west");
@@ -112,6 +112,9 @@ class PipelineScopedDAOsTest {
         assertEquals("https://db.example", MetadataAccessFactory.getProvisioningConfig().getOne(id).getDbUrl());
         assertEquals("west", MetadataAccessFactory.getProvisioningConfig()
                 .get(new JSONObject(Map.of(ProvisioningConfiguration.DB_URL, "https://db.example"))).get(0).getRegion());
+        MetadataAccessFactory.getProvisioningConfig().remove(conf);
+        assertTrue(MetadataAccessFactory.getProvisioningConfig()
+                .get(new JSONObject(Map.of(ProvisioningConfiguration.DB_URL, "https://db.example"))).isEmpty());
     }
 
     @Test

@@ -58,6 +58,6 @@ public class ProvisioningConfDAOImpl extends MongoObject implements Provisioning
 
     @Override
     public void remove(ProvisioningConfiguration dto) {
-
+        remove(getMapper().map(dto));
     }
 }

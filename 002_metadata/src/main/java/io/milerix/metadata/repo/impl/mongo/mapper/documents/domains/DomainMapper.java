@@ -38,6 +38,8 @@ public class DomainMapper extends BaseMapper implements MongoMetaDBMapper<Domain
     // Throws ClassCastException if the driver hands back a DBObject that is not a BasicDBObject.
     BasicDBObject dbObject = (BasicDBObject) dbo;
     domainEntity.setId(getObjectValue(dbObject, "_id", String.class));
+    domainEntity.setName(getObjectValue(dbObject, "name", String.class));
+    domainEntity.setDescription(getObjectValue(dbObject, "description", String.class));
     domainEntity.setCreatedAt(getObjectValue(dbObject, "createdAt", Date.class));
     domainEntity.setCreatedBy(getObjectValue(dbObject, "createdBy", String.class));
     domainEntity.setModifiedAt(getObjectValue(dbObject, "modifiedAt", Date.class));

@@ -15,6 +15,10 @@ public class SourceMapper extends BaseMapper implements MongoMetaDBMapper<Source
     @Override
     public DBObject map(SourceEntity dto) {
         BasicDBObject dbObject = new BasicDBObject();
+        putIfNotNull(dbObject, "name", dto.getName());
+        putIfNotNull(dbObject, "hive_schema", dto.getSourceSchemaName());
+        putIfNotNull(dbObject, "sourceSubType", dto.getSourceSubType());
+        putIfNotNull(dbObject, "sourceType", dto.getSourceType());
         return dbObject;
     }
 

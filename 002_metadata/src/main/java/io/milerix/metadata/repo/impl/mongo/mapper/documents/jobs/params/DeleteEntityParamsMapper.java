@@ -29,6 +29,7 @@ public class DeleteEntityParamsMapper extends JobParamsMapper {
             // The data-purge flag is stored under purgeHDFSData, and the reader uses the same key.
             dbObject.put("purgeHDFSData", deleteEntityParams.getPurgeData());
             dbObject.put("batch_engine", deleteEntityParams.getBatchEngine());
+            dbObject.put("entity_configs", getKVPairDbObjectList(deleteEntityParams.getEntityConfigs()));
             // Always written: an empty document when there is no cluster template.
             dbObject.put("cluster_template", getClusterTemplateDBObject(deleteEntityParams.getClusterTemplate()));
 
@@ -70,6 +71,12 @@ public class DeleteEntityParamsMapper extends JobParamsMapper {
         }
 
         return deleteEntityParams;
+    }
+
+    private List<DBObject> getKVPairDbObjectList(List<KVPair> kvPairList) {
+        KVPairMapper kvPairMapper = new KVPairMapper();
+
+        return kvPairMapper.getKVPairDBObjectListFrom(kvPairList);
     }
 
     private List<KVPair> getKVPairList(List<DBObject> dbObjectList) {
