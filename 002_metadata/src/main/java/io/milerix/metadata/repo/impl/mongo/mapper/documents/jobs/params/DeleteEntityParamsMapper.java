@@ -4,7 +4,6 @@ import com.google.common.collect.Lists;
 import com.mongodb.BasicDBObject;
 import com.mongodb.DBObject;
 
-import io.milerix.metadata.impl.dto.job.entity_configs.KVPair;
 import io.milerix.metadata.impl.dto.job.params.DeleteEntityParams;
 import io.milerix.metadata.impl.dto.job.params.Params;
 
@@ -71,17 +70,5 @@ public class DeleteEntityParamsMapper extends JobParamsMapper {
         }
 
         return deleteEntityParams;
-    }
-
-    private List<DBObject> getKVPairDbObjectList(List<KVPair> kvPairList) {
-        KVPairMapper kvPairMapper = new KVPairMapper();
-
-        return kvPairMapper.getKVPairDBObjectListFrom(kvPairList);
-    }
-
-    private List<KVPair> getKVPairList(List<DBObject> dbObjectList) {
-        KVPairMapper kvPairMapper = new KVPairMapper();
-
-        return kvPairMapper.getKVPairListFrom(dbObjectList);
     }
 }

@@ -3,9 +3,12 @@ package io.milerix.metadata.repo.impl.mongo.mapper.documents.jobs.params;
 import com.mongodb.DBObject;
 
 import io.milerix.metadata.impl.dto.job.ClusterTemplate;
+import io.milerix.metadata.impl.dto.job.entity_configs.KVPair;
 import io.milerix.metadata.impl.dto.job.params.BuildJobType;
 import io.milerix.metadata.impl.dto.job.params.Params;
 import io.milerix.metadata.repo.impl.mongo.mapper.documents.BaseMapper;
+
+import java.util.List;
 
 /**
  * Base for the per-job-type params mappers; getParamsMapper picks the subclass.
@@ -42,5 +45,17 @@ public abstract class JobParamsMapper extends BaseMapper {
         ClusterTemplateMapper clusterTemplateMapper = new ClusterTemplateMapper();
 
         return clusterTemplateMapper.getClusterTemplateFrom(dbObject);
+    }
+
+    protected List<DBObject> getKVPairDbObjectList(List<KVPair> kvPairList) {
+        KVPairMapper kvPairMapper = new KVPairMapper();
+
+        return kvPairMapper.getKVPairDBObjectListFrom(kvPairList);
+    }
+
+    protected List<KVPair> getKVPairList(List<DBObject> dbObjectList) {
+        KVPairMapper kvPairMapper = new KVPairMapper();
+
+        return kvPairMapper.getKVPairListFrom(dbObjectList);
     }
 }

@@ -4,7 +4,6 @@ import com.google.common.collect.Lists;
 import com.mongodb.BasicDBObject;
 import com.mongodb.DBObject;
 
-import io.milerix.metadata.impl.dto.job.entity_configs.KVPair;
 import io.milerix.metadata.impl.dto.job.export.ExportEntity;
 import io.milerix.metadata.impl.dto.job.params.Params;
 import io.milerix.metadata.impl.dto.job.params.PipelineParams;
@@ -101,18 +100,6 @@ public class PipelineParamsMapper extends JobParamsMapper {
         }
 
         return pipelineParams;
-    }
-
-    private List<DBObject> getKVPairDbObjectList(List<KVPair> kvPairList) {
-        KVPairMapper kvPairMapper = new KVPairMapper();
-
-        return kvPairMapper.getKVPairDBObjectListFrom(kvPairList);
-    }
-
-    private List<KVPair> getKVPairList(List<DBObject> dbObjectList) {
-        KVPairMapper kvPairMapper = new KVPairMapper();
-
-        return kvPairMapper.getKVPairListFrom(dbObjectList);
     }
 
     private List<DBObject> getExportEntityDbObjectList(List<ExportEntity> exportEntityList) {

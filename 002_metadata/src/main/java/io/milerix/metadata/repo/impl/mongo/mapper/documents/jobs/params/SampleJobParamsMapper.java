@@ -94,16 +94,4 @@ public class SampleJobParamsMapper extends JobParamsMapper {
 
         return null;
     }
-
-
-    private List<DBObject> getKVPairDbObjectList(List<KVPair> kvPairList) {
-        KVPairMapper kvPairMapper = new KVPairMapper();
-        return kvPairMapper.getKVPairDBObjectListFrom(kvPairList);
-    }
-
-    private List<KVPair> getKVPairList(List<DBObject> dbObjectList) {
-        KVPairMapper kvPairMapper = new KVPairMapper();
-        return kvPairMapper.getKVPairListFrom(dbObjectList);
-    }
-
 }
