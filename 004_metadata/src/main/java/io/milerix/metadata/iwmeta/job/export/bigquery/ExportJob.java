@@ -53,8 +53,8 @@ public class ExportJob extends IWJob {
                 new IOException("job object's params can not be null"));
 
         // The list is created before any table is parsed, so an empty "tables" list yields an
-        // empty result.
-        this.exportTableConfigurations = new ArrayList<>();
+        // empty result. It is cached only once every table has been parsed.
+        List<ExportTableConfiguration> exportTableConfigurations = new ArrayList<>();
 
         EntityId entityId = this.getEntityId();
 
@@ -175,6 +175,7 @@ public class ExportJob extends IWJob {
                     writeDisposition
             ));
         }
+        this.exportTableConfigurations = exportTableConfigurations;
     }
 
     public Map<String, Object> getParams() {
@@ -197,7 +198,7 @@ public class ExportJob extends IWJob {
 
     @Override
     public String toString() {
-        // The list prints as null until getExportTableConfigurations has been called once.
+        // The list prints as null until getExportTableConfigurations has built it once.
         return new ToStringBuilder(this)
                 .append("params", params)
                 .append("exportTableConfigurations", exportTableConfigurations)
