@@ -5,6 +5,8 @@ import io.vertx.core.buffer.Buffer;
 import io.vertx.core.eventbus.MessageCodec;
 import io.vertx.core.json.JsonObject;
 
+import java.nio.charset.StandardCharsets;
+
 /**
  * Length-prefixed wire format: a 4-byte int holding the JSON byte length, then the JSON text
  * itself.
@@ -16,7 +18,7 @@ public class ProgressUpdateEventCodec implements MessageCodec<ProgressUpdateEven
         // Encode object to string
         String jsonToStr = jsonToEncode.encode();
         // Length of JSON: is NOT characters count
-        int length = jsonToStr.getBytes().length;
+        int length = jsonToStr.getBytes(StandardCharsets.UTF_8).length;
 
         // Write data into given buffer
         buffer.appendInt(length);

@@ -220,7 +220,7 @@ public class ECBMetadataUtil {
             if(!line.contains("="))
                 throw new RuntimeException("Format is not proper at " + line);
 
-            String[] splits = line.split("=");
+            String[] splits = line.split("=", 2);
             dbSpecificMapping.put(splits[0],splits[1]);
         }
         return dbSpecificMapping;

@@ -16,7 +16,9 @@ public class DirConfig implements EntityConfig {
 
     private String           id;
     private String           dirCanonicalPath;
+    @Builder.Default
     private List<String>     includePattern  = new ArrayList<>();
+    @Builder.Default
     private List<String>     excludePattern  = new ArrayList<>();
     private Boolean          ingestSubDirs;
     private long             lastModifiedTimeMillis;

@@ -12,6 +12,8 @@ public interface ECBJob {
             "jobMetadata varchar(1024) NOT NULL,\n" +
             "schemaCrawl boolean NOT NULL, \n"+
             "jobStatus varchar(64) NOT NULL, \n"+
+            "progressInfo jsonb, \n"+
+            "jobType varchar(64) NOT NULL, \n"+
             "progress numeric default 0.0, \n"+
             "PRIMARY KEY (jobId)\n"+
             ");";
@@ -25,9 +27,10 @@ public interface ECBJob {
      */
     String SELECT_STATEMENT = "SELECT jobId as \"jobId\", onPremSourceConfig as \"onPremSourceConfig\", cloudStorageConfig as \"cloudStorageConfig\", agentConfig as \"agentConfig\", jobMetadata as \"jobMetadata\", schemaCrawl as \"schemaCrawl\", jobStatus as \"jobStatus\", progressInfo as \"progressInfo\", jobType as \"jobType\" FROM %s WHERE jobId = ?";
     /**
-     * jobId is bound last; jobType is never changed by an update.
+     * jobId is bound last; jobType is never changed by an update. progressInfo is cast to jsonb
+     * as in the insert.
      */
-    String UPDATE_STATEMENT = "UPDATE %s SET (onPremSourceConfig, cloudStorageConfig, agentConfig, jobMetadata, schemaCrawl, jobStatus, progressInfo) = (?, ?, ?, ?, ?, ?, ?) WHERE jobId = ?";
+    String UPDATE_STATEMENT = "UPDATE %s SET (onPremSourceConfig, cloudStorageConfig, agentConfig, jobMetadata, schemaCrawl, jobStatus, progressInfo) = (?, ?, ?, ?, ?, ?, ?::jsonb) WHERE jobId = ?";
     String DELETE_STATEMENT = "DELETE FROM %s WHERE jobid = ?";
     String SELECT_STATUS_STATEMENT = "SELECT jobStatus as \"jobStatus\" FROM %s WHERE jobId = ?";
     String UPDATE_STATUS_STATEMENT = "UPDATE %s SET jobStatus = ? WHERE jobId = ?";

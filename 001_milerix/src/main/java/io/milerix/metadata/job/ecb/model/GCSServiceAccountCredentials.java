@@ -19,6 +19,7 @@ public class GCSServiceAccountCredentials {
     /**
      * Field names match the keys of the JSON sample above.
      */
+    @Builder.Default
     private boolean defaultServiceAccount = true;
     private String customServiceAccountCredentialsPath;
 }

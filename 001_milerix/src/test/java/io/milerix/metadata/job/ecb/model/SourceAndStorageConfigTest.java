@@ -1,6 +1,7 @@
 package io.milerix.metadata.job.ecb.model;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.mongodb.BasicDBObject;
 
@@ -31,8 +32,10 @@ class SourceAndStorageConfigTest {
                 .build()).bucket("landing").relativePath("sales").build();
         assertEquals(expected("s3", Map.of()), bare.toCloudStorageConfig());
 
-        GCSStorageConfig gcs = GCSStorageConfig.builder().baseConfig(base("gcs")).bucket("landing").relativePath("sales").build();
+        GCSStorageConfig gcs = GCSStorageConfig.builder().baseConfig(base("gcs")).bucket("landing").relativePath("sales")
+                .credentials(GCSServiceAccountCredentials.builder().build()).build();
         assertEquals(expected("gcs", Map.of("tier", "hot")), gcs.toCloudStorageConfig());
+        assertTrue(gcs.getCredentials().isDefaultServiceAccount());
 
         WasbStorageConfig wasb = WasbStorageConfig.builder().baseConfig(base("wasb")).bucket("landing").relativePath("sales")
                 .credentials(AzureCredentials.builder().connectionString("conn").build()).build();
@@ -52,6 +55,9 @@ class SourceAndStorageConfigTest {
                 source.entityConfigs().stream().map(EntityConfig::getEntityId).collect(Collectors.toList()));
         assertEquals(List.of(5L, 7L),
                 source.getTableConfigs().stream().map(TableConfig::getStageWatermark).collect(Collectors.toList()));
+
+        DirConfig dir = DirConfig.builder().id("dir").dirCanonicalPath("/data").build();
+        assertEquals(List.of(List.of(), List.of()), List.of(dir.getIncludePattern(), dir.getExcludePattern()));
     }
 
     @Test
