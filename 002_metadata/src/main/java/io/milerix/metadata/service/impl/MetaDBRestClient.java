@@ -39,6 +39,8 @@ public class MetaDBRestClient {
 
     private String metaDBServiceBaseUrl;
     private String delegationToken;
+    // One client serves every call: it holds the connection pool and its threads.
+    private final Client client;
 
     //Configurations for retry
     private int maxRetryCount;
@@ -60,6 +62,11 @@ public class MetaDBRestClient {
         // Get retry parameters
         this.maxRetryCount = Integer.valueOf(metaDBServiceConf.getProperty(METADB_SERVICE_REST_CLIENT_RETRY_COUNT, "3"));
         this.retryInterval = Integer.valueOf(metaDBServiceConf.getProperty(METADB_SERVICE_REST_CLIENT_RETRY_INTERVAL, "30000"));
+
+        // Disabling HTTP compliance validation
+        ClientConfig config = new ClientConfig();
+        config.property("jersey.config.client.suppressHttpComplianceValidation", true);
+        this.client = ClientBuilder.newClient(config);
     }
 
     private void validateConf(final Properties metaDBServiceConf) {
@@ -108,10 +115,6 @@ public class MetaDBRestClient {
     }
 
     private Response callWithRetry(final String url, final String method, final MultivaluedMap headers, final String payload) {
-        // Disabling HTTP compliance validation
-        ClientConfig config = new ClientConfig();
-        config.property("jersey.config.client.suppressHttpComplianceValidation", true);
-        Client client = ClientBuilder.newClient(config);
         WebTarget webTarget = client.target(url);
         Invocation.Builder invocationBuilder = webTarget
                 .request(MediaType.APPLICATION_JSON).accept(MediaType.APPLICATION_JSON).headers(headers);
@@ -128,6 +131,8 @@ public class MetaDBRestClient {
                 LOGGER.warn("Metadata request failed with status code {}. Response is {} ",
                         response.getStatus(), response.toString());
                 LOGGER.warn("Retrying..");
+                // Releases the failed response's connection before the next attempt.
+                response.close();
                 try {
                     Thread.sleep(retryInterval);
                     retryCount++;

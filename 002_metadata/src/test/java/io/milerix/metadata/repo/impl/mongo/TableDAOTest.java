@@ -63,6 +63,8 @@ class TableDAOTest {
         hive.setHiveTableName("hive_" + name);
         hive.setNaturalKey(List.of("id"));
         hive.setSortByColumns(List.of(new SortOptions("id", "DESC")));
+        hive.setSyncType("incremental");
+        hive.setBatchIdCdcColumn("batch_id");
         return table(pipelineId, name, hive);
     }
 
@@ -91,6 +93,8 @@ class TableDAOTest {
         assertEquals("orders", hive.getTableName());
         assertEquals(List.of("id"), hive.getNaturalKey());
         assertEquals("DESC", hive.getSortByColumns().get(0).getOrderType());
+        assertEquals("incremental", hive.getSyncType());
+        assertEquals("batch_id", hive.getBatchIdCdcColumn());
         assertEquals(1, tables.getTables(pipelineId).size());
     }
 
@@ -101,6 +105,7 @@ class TableDAOTest {
         kv.setTableName("kv_table");
         kv.setKeyValueStoreType("MAPR");
         kv.setExisting(true);
+        kv.setSyncMode("append");
         SnowFlakeTableEntityConfiguration snowflake = new SnowFlakeTableEntityConfiguration();
         snowflake.setDatabaseName("sf_db");
         snowflake.setSchemaName("sf_schema");
@@ -108,6 +113,7 @@ class TableDAOTest {
         AzureDWTableEntityConfiguration azure = new AzureDWTableEntityConfiguration();
         azure.setSchemaName("dw_schema");
         azure.setTableName("dw_table");
+        azure.setNaturalKey(List.of("id"));
         CosmosdbTargetConfiguration cosmos = new CosmosdbTargetConfiguration();
         cosmos.setDatabaseName("cosmos_db");
         cosmos.setCollectionName("cosmos_collection");
@@ -127,6 +133,10 @@ class TableDAOTest {
         KeyValueTableEntityConfiguration savedKv =
                 (KeyValueTableEntityConfiguration) tables.getOne("kv_schema", "kv_table").getConfiguration();
         assertEquals(true, savedKv.getExisting());
+        assertEquals("append", savedKv.getSyncMode());
+        AzureDWTableEntityConfiguration savedAzure =
+                (AzureDWTableEntityConfiguration) tables.getOne(table(null, "sink", azure)).getConfiguration();
+        assertEquals(List.of("id"), savedAzure.getNaturalKey());
         CosmosdbTargetConfiguration savedCosmos =
                 (CosmosdbTargetConfiguration) tables.getOne(table(null, "sink", cosmos)).getConfiguration();
         assertEquals("/id", savedCosmos.getPartitionKey());

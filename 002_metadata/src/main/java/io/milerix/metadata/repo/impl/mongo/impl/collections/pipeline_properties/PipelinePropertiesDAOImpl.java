@@ -1,5 +1,6 @@
 package io.milerix.metadata.repo.impl.mongo.impl.collections.pipeline_properties;
 
+import com.google.common.base.Throwables;
 import com.google.common.collect.Lists;
 import com.mongodb.BasicDBObject;
 import com.mongodb.DBObject;
@@ -100,7 +101,8 @@ public class PipelinePropertiesDAOImpl extends MongoObject implements PipelinePr
 
     /**
      * Returns the first properties document for the pipeline, in the order find returns them.
-     * Returns null when none exist or when any exception is thrown; the exception is only printed.
+     * Returns null when none exist. A store or parse error is printed and rethrown, so update never
+     * takes it for an absent document.
      */
     public PipelineProperties findPipeline(String pipelineId) {
         try {
@@ -117,6 +119,7 @@ public class PipelinePropertiesDAOImpl extends MongoObject implements PipelinePr
             return pipelinePropertiesList.get(0);
         } catch (Exception e) {
             e.printStackTrace();
+            Throwables.propagate(e);
         }
         return null;
     }

@@ -90,6 +90,8 @@ public class ConfigurationMapper extends BaseMapper {
         dbObject.put("watermark_column", hiveConfiguration.getWaterMarkColumn());
         dbObject.put("read_supported_engines", hiveConfiguration.getReadSupportedBatchEngines());
         dbObject.put("write_supported_engines", hiveConfiguration.getWriteSupportedBatchEngines());
+        dbObject.put("sync_type", hiveConfiguration.getSyncType());
+        dbObject.put("batch_id_cdc_column", hiveConfiguration.getBatchIdCdcColumn());
 
         return dbObject;
 
@@ -145,6 +147,7 @@ public class ConfigurationMapper extends BaseMapper {
         dbObject.put("build_mode", azureDWConfig.getBuild_mode());
         dbObject.put("schema_name", azureDWConfig.getSchemaName());
         dbObject.put("table_name", azureDWConfig.getTableName());
+        dbObject.put("natural_key", azureDWConfig.getNaturalKey());
         dbObject.put("read_supported_engines", azureDWConfig.getReadSupportedBatchEngines());
         dbObject.put("write_supported_engines", azureDWConfig.getWriteSupportedBatchEngines());
         // Must match, ignoring case, the "AZURE_SQL_DW" test in getConfiguration.
@@ -257,6 +260,7 @@ public class ConfigurationMapper extends BaseMapper {
             kvConfig.setKeyId(getObjectValue(dbObject, "id_column", String.class));
             kvConfig.setKeyValueStoreName(getObjectValue(dbObject, "key_value_store_name", String.class));
             kvConfig.setKeyValueStoreType(getObjectValue(dbObject, "key_value_store_type", String.class));
+            kvConfig.setSyncMode(getObjectValue(dbObject, "sync_mode", String.class));
             kvConfig.setReadSupportedBatchEngines(getObjectValue(dbObject, "read_supported_engines", List.class));
             kvConfig.setWriteSupportedBatchEngines(getObjectValue(dbObject, "write_supported_engines", List.class));
 
