@@ -93,8 +93,8 @@ public class MetadataAccessFactory {
     }
 
     /**
-     * Assumes an earlier getInstance(Properties) call already created the factory, because
-     * initMetadataService reads from the configuration object it is given.
+     * Returns the factory an earlier getInstance(Properties) call created. Before any such call it
+     * starts one with no configuration, so the default service fails for lack of its settings.
      */
     public static synchronized MetadataAccessFactory getInstance() {
         return getInstance(null);
@@ -118,11 +118,13 @@ public class MetadataAccessFactory {
     private void initMetadataService(Properties metadataConf) {
         try {
             // The chosen class needs a public constructor taking Properties. Any reflective
-            // failure is rethrown wrapped in a RuntimeException.
-            Class metadataServiceClass = Class.forName(metadataConf.getProperty(
+            // failure is rethrown wrapped in a RuntimeException. No configuration reads as an
+            // empty one, so the default class is chosen.
+            Properties conf = metadataConf == null ? new Properties() : metadataConf;
+            Class metadataServiceClass = Class.forName(conf.getProperty(
                     METADATA_SERVICE_IMPLEMENTATION_CLASS, DEFAULT_METADATA_SERVICE_IMPLEMENTATION_CLASS));
             metaDataService = (MetaDataService) metadataServiceClass.getConstructor(Properties.class)
-                    .newInstance(metadataConf);
+                    .newInstance(conf);
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
@@ -132,10 +134,11 @@ public class MetadataAccessFactory {
     private void loadFromProperties() throws Exception {
         final String METASTORE_PROPERTY_FILENAME = "/metastore.properties";
         // Read from the classpath root. If the file is missing, the stream is null and load
-        // throws.
-        InputStream propStream = getClass().getResourceAsStream(METASTORE_PROPERTY_FILENAME);
+        // throws. The stream is closed either way.
         Properties properties = new Properties();
-        properties.load(propStream);
+        try (InputStream propStream = getClass().getResourceAsStream(METASTORE_PROPERTY_FILENAME)) {
+            properties.load(propStream);
+        }
 
 
         // Each table's DAO class is listed in the properties under the lowercase table name

@@ -164,11 +164,14 @@ class CollectionDAOsTest {
         model.setAnalyticsModelName("churn");
         FeatureProperties column = new FeatureProperties();
         column.setPredictionColumn(true);
-        model.setAnalyticsModelColumns(List.of(column));
+        FeatureProperties unflagged = new FeatureProperties();
+        unflagged.setColumnName("age");
+        model.setAnalyticsModelColumns(List.of(column, unflagged));
         model.setId(dao.save(model));
         assertEquals("churn", dao.getOne(pipelineId, "node-1").getAnalyticsModelName());
         assertNull(dao.getOne(pipelineId, "node-2"));
-        assertTrue(dao.getOne(model.getId()).getAnalyticsModelColumns().get(0).isPredictionColumn());
+        assertEquals(List.of(true, false), dao.getOne(model.getId()).getAnalyticsModelColumns().stream()
+                .map(FeatureProperties::isPredictionColumn).toList());
         assertEquals(model.getId(), dao.get(pipelineId).get(0).getId());
         dao.remove(model);
         assertTrue(dao.get(pipelineId).isEmpty());

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
+import com.google.common.base.Throwables;
 import com.mongodb.BasicDBObject;
 
 import io.milerix.metadata.MetaDataService;
@@ -76,5 +77,9 @@ class MetadataAccessFactoryTest {
         props.setProperty("metadata_service_implementation_class", "io.milerix.metadata.service.impl.NoSuchService");
         RuntimeException failure = assertThrows(RuntimeException.class, () -> new MetadataAccessFactory(props));
         assertInstanceOf(ClassNotFoundException.class, failure.getCause());
+
+        // With no configuration the default RestMetadataService is chosen and names what it lacks.
+        RuntimeException unconfigured = assertThrows(RuntimeException.class, MetadataAccessFactory::new);
+        assertEquals("Metadata service host name can not be null", Throwables.getRootCause(unconfigured).getMessage());
     }
 }

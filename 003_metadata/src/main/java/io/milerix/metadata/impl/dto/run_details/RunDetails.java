@@ -47,9 +47,8 @@ public class RunDetails implements DTO {
     }
 
     /**
-     * The copy depth varies by field. Each job and both dates are copied, but runProperties is
-     * shared with the source, so mutating it affects both objects. A null argument throws
-     * NullPointerException.
+     * runProperties, each job and both dates are copied, so the copy shares none of them with the
+     * source. A null argument throws NullPointerException.
      */
     public RunDetails(RunDetails runDetails) {
         this();
@@ -58,7 +57,7 @@ public class RunDetails implements DTO {
         this.iwDatabricksRunId = runDetails.iwDatabricksRunId;
         this.entityId = runDetails.entityId;
         this.entityType = runDetails.entityType;
-        this.runProperties = runDetails.runProperties;
+        this.runProperties = runDetails.runProperties == null ? null : new RunDetailsRunInfo(runDetails.runProperties);
         // Copies go into the empty list from the field initializer. A null jobs list in the source
         // throws NullPointerException.
         runDetails.jobs.forEach(job -> this.jobs.add(new RunDetailsJobInfo(job)));

@@ -8,6 +8,14 @@ public class RunDetailsRunInfo {
     private Long jobId;
     private Long runId;
 
+    public RunDetailsRunInfo() {
+    }
+
+    public RunDetailsRunInfo(RunDetailsRunInfo runInfo) {
+        this.jobId = runInfo.jobId;
+        this.runId = runInfo.runId;
+    }
+
     public Long getJobId() {
         return jobId;
     }

@@ -25,11 +25,10 @@ public class FeatureProperties {
     }
 
     /**
-     * Unboxes the stored Boolean, so a record without was_prediction_column makes this throw
-     * NullPointerException.
+     * A record without was_prediction_column leaves the stored Boolean null, which reads as false.
      */
     public boolean isPredictionColumn() {
-        return isPredictionColumn;
+        return Boolean.TRUE.equals(isPredictionColumn);
     }
 
     public void setPredictionColumn(Boolean predictionColumn) {
