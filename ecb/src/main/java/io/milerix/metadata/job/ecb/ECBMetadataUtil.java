@@ -24,7 +24,6 @@ import java.security.InvalidKeyException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.security.NoSuchProviderException;
-import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
@@ -82,11 +81,10 @@ public class ECBMetadataUtil {
 
     public static String decryptPassword(final String encryptedPassword) {
         Validate.notBlank(encryptedPassword, "Data to be decrypted cannot be null or empty");
-        Cipher cipher = null;
 
         try {
             final byte[] cipherText = Base64.getMimeDecoder().decode(encryptedPassword);
-            cipher = Cipher.getInstance("AES/ECB/NoPadding", "SunJCE");
+            final Cipher cipher = Cipher.getInstance("AES/ECB/NoPadding", "SunJCE");
             final SecretKeySpec key = getSecretKey();
             cipher.init(Cipher.DECRYPT_MODE, key);
             String paddedPassword = new String(cipher.doFinal(cipherText), "UTF-8");
@@ -157,7 +155,7 @@ public class ECBMetadataUtil {
         String stageUpdateJson = escapeSqlLiteral(getStageUpdateJson(stage, progressUpdateEvent));
 
         //WARNING: This query is very fragile. any change in format can make it break.
-        String sql = String.format("update %s ", tableName) +
+        return String.format("update %s ", tableName) +
                 String.format("set %s=", progressColName) +
                 "jsonb_set(" +
                 String.format("%s,", progressColName) +
@@ -165,12 +163,10 @@ public class ECBMetadataUtil {
                 jsonElementSelectPath +
                 String.format("||'%s',true)", stageUpdateJson) +
                 String.format("where %s='%s'", jobIdCol, escapeSqlLiteral(progressUpdateEvent.getJobId()));
-
-        return sql;
     }
 
     private static String getStageUpdateJson(String stage, ProgressUpdateEvent progressUpdateEvent) {
-        String updateJsonStr = "{}";
+        String updateJsonStr;
         if ("extractStage".equalsIgnoreCase(stage)) {
             updateJsonStr = progressUpdateEvent.getExtractStage().toJson().encode();
         } else {
@@ -188,13 +184,10 @@ public class ECBMetadataUtil {
                 .put(entityId + ".iwloadTime", iwLoadTime)
                 .encode();
 
-        String updateSQL = String.format("update %s ", "agent.ecb_jobs")
+        return String.format("update %s ", "agent.ecb_jobs")
                 + String.format("set %s=", "jobmetadata")
                 + String.format("coalesce(jobmetadata::jsonb,'{}') || '%s' ", escapeSqlLiteral(updateJsonStr))
                 + String.format("where jobid='%s'", escapeSqlLiteral(jobId));
-
-        return updateSQL;
-
     }
 
     // Doubles single quotes so a value can sit inside a single-quoted SQL literal.
@@ -203,7 +196,7 @@ public class ECBMetadataUtil {
     }
 
     public static HashMap<String,String> createMap(String input) {
-        List<String> lines = new ArrayList<>();
+        List<String> lines;
         HashMap<String,String> dbSpecificMapping = new HashMap<>();
         String ecbHome = System.getenv("ECB_HOME");
 

@@ -8,8 +8,6 @@ import java.time.LocalDate;
 import java.time.LocalTime;
 import java.time.ZoneId;
 
-import org.joda.time.format.ISODateTimeFormat;
-
 @DataObject(generateConverter = true)
 public class TimeRange {
   Instant startTime;
@@ -67,7 +65,6 @@ public class TimeRange {
    */
   public JsonObject buildMongoFilter() {
     JsonObject filter = new JsonObject();
-    ISODateTimeFormat.dateTime();
     filter.put("$gte", new JsonObject().put("$date", startTime.toString()));
     filter.put("$lte", new JsonObject().put("$date", endTime.toString()));
     return filter;

@@ -91,8 +91,7 @@ public class ExportJob extends IWJob {
             List<String> partitionCols = (List<String>) exportConfigurations.get("partition_key");
             Preconditions.checkArgument(partitionCols.size() == 0 || partitionCols.size() == 1,
                     "There can only be 0 or 1 partition columns" +
-                            ", got " + ((List<String>)exportConfigurations
-                            .get("partition_key")).size());
+                            ", got " + partitionCols.size());
 
             String partitionColumnName;
             // No partition column is stored as an empty string, not null.
@@ -102,7 +101,7 @@ public class ExportJob extends IWJob {
             }
             else
             {
-                partitionColumnName = ((List<String>)exportConfigurations.get("partition_key")).get(0);
+                partitionColumnName = partitionCols.get(0);
             }
 
             // target_specific_params must be present, or the first get below throws
@@ -114,8 +113,7 @@ public class ExportJob extends IWJob {
             Integer errorLimit = (Integer)targetSpecificConfigurations.get("error_limit");
             // Accepts a Boolean or a string, so true or "TRUE" give true. A missing key becomes
             // "null" and gives false.
-            Boolean errorLimitSet = Boolean.valueOf((String) String
-                    .valueOf(targetSpecificConfigurations.get("error_limit_set")));
+            Boolean errorLimitSet = Boolean.valueOf(String.valueOf(targetSpecificConfigurations.get("error_limit_set")));
             String datasetLocation = (String) targetSpecificConfigurations.get("dataset_location");
             String tempGCSPath = (String) targetSpecificConfigurations.get("gcs_path");
 

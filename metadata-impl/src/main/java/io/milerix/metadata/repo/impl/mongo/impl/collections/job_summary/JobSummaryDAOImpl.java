@@ -58,7 +58,7 @@ public class JobSummaryDAOImpl extends MongoObject implements JobSummaryDAO<JobS
 
         dbObjects.forEach(dbObject->{
 
-            JobSummary jobSummary = (JobSummary) getMapper().parse(dbObject);
+            JobSummary jobSummary = getMapper().parse(dbObject);
             jobSummaries.add(jobSummary);
         });
 
@@ -75,9 +75,7 @@ public class JobSummaryDAOImpl extends MongoObject implements JobSummaryDAO<JobS
 
         DBObject dbObject = dao.map(dto);
 
-        String id =  insert(dbObject);
-
-        return id;
+        return insert(dbObject);
     }
 
     @Override
@@ -104,7 +102,6 @@ public class JobSummaryDAOImpl extends MongoObject implements JobSummaryDAO<JobS
     @Override
     public MongoMetaDBMapper<JobSummary> getMapper() {
 
-        JobSummaryMapper dao = new JobSummaryMapper();
-        return dao;
+        return new JobSummaryMapper();
     }
 }

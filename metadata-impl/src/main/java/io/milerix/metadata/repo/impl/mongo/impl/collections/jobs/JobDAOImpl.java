@@ -31,8 +31,7 @@ public class JobDAOImpl extends MongoObject implements JobDAO<JobEntity> {
     @Override
     public MongoMetaDBMapper<JobEntity> getMapper() {
 
-        PipelineJobMapper dao = new PipelineJobMapper();
-        return dao;
+        return new PipelineJobMapper();
     }
 
     /**
@@ -47,8 +46,7 @@ public class JobDAOImpl extends MongoObject implements JobDAO<JobEntity> {
 
         DBObject dbObject = super.findOne(query);
         PipelineJobMapper document = new PipelineJobMapper();
-        JobEntity jobEntity = document.parse(dbObject);
-        return jobEntity;
+        return document.parse(dbObject);
     }
 
     /**
@@ -68,7 +66,7 @@ public class JobDAOImpl extends MongoObject implements JobDAO<JobEntity> {
         List<DBObject> dbObjects = find(query);
 
         dbObjects.forEach(dbObject->{
-            JobEntity jobEntity = (JobEntity) getMapper().parse(dbObject);
+            JobEntity jobEntity = getMapper().parse(dbObject);
             jobEntities.add(jobEntity);
         });
 
@@ -82,9 +80,7 @@ public class JobDAOImpl extends MongoObject implements JobDAO<JobEntity> {
 
         DBObject dbObject = jobDAO.map(dto);
 
-        String id =  insert(dbObject);
-
-        return id;
+        return insert(dbObject);
     }
 
     /**

@@ -39,7 +39,7 @@ public class TableMetricsDAOImpl extends MongoObject implements TableMetricsDAO<
         basicDBObject.put("table_id", new ObjectId(Id));
         DBObject dbObject = findOne(basicDBObject);
 
-        return (TableMetrics) getMapper().parse(dbObject);
+        return getMapper().parse(dbObject);
     }
 
     /**
@@ -56,7 +56,7 @@ public class TableMetricsDAOImpl extends MongoObject implements TableMetricsDAO<
 
         dbObjects.forEach(dbObject->{
 
-            TableMetrics tableMetricsObj = (TableMetrics) getMapper().parse(dbObject);
+            TableMetrics tableMetricsObj = getMapper().parse(dbObject);
             tableMetricsList.add(tableMetricsObj);
         });
 
@@ -87,8 +87,7 @@ public class TableMetricsDAOImpl extends MongoObject implements TableMetricsDAO<
     @Override
     public MongoMetaDBMapper<TableMetrics> getMapper() {
 
-        TargetMetricsMapper dao = new TargetMetricsMapper();
-        return dao;
+        return new TargetMetricsMapper();
     }
 
 }

@@ -56,7 +56,7 @@ public class NotificationDAOImpl extends MongoObject implements NotificationDAO<
 
         dbObjects.forEach(dbObject->{
 
-            Notification notification = (Notification) getMapper().parse(dbObject);
+            Notification notification = getMapper().parse(dbObject);
             notifications.add(notification);
         });
 
@@ -70,9 +70,7 @@ public class NotificationDAOImpl extends MongoObject implements NotificationDAO<
 
         DBObject dbObject = dao.map(dto);
 
-        String id =  insert(dbObject);
-
-        return id;
+        return insert(dbObject);
     }
 
     /**
@@ -93,7 +91,6 @@ public class NotificationDAOImpl extends MongoObject implements NotificationDAO<
     @Override
     public MongoMetaDBMapper<Notification> getMapper() {
 
-        NotificationMapper dao = new NotificationMapper();
-        return dao;
+        return new NotificationMapper();
     }
 }

@@ -73,8 +73,7 @@ public class RunDetailsDAOImpl extends MongoObject implements RunDetailsDAO<RunD
     }
 
     private synchronized RunDetails getExistingRunDetailsObject(String iwJobId) {
-        RunDetails existingRunDetailsObj = getMapper().parse(getExistingRunDetailsDBObject(iwJobId));
-        return existingRunDetailsObj;
+        return getMapper().parse(getExistingRunDetailsDBObject(iwJobId));
     }
 
     private synchronized DBObject getExistingRunDetailsDBObject(String iwJobId) {
@@ -91,8 +90,7 @@ public class RunDetailsDAOImpl extends MongoObject implements RunDetailsDAO<RunD
     public synchronized RunDetails findRunDetails(String iwJobId) {
         Optional<DBObject> existingRunDetailsObj = Optional.ofNullable(getExistingRunDetailsDBObject(iwJobId));
 
-        RunDetails runDetails = existingRunDetailsObj.map(dbObject -> getMapper().parse(dbObject)).orElse(null);
-        return runDetails;
+        return existingRunDetailsObj.map(dbObject -> getMapper().parse(dbObject)).orElse(null);
     }
 
     /**

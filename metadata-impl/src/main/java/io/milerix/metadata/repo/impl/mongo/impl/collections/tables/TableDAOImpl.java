@@ -252,14 +252,12 @@ public class TableDAOImpl extends MongoObject implements TableDAO<PipelineTableE
         if (existingTableObj == null) {
             return -1L;
         }
-        long rowCount = 0;
         if (existingTableObj.containsField("rowCount")) {
             LOGGER.debug("Found old row count entry");
             // Going through the string form accepts an Integer, Long or String value. For example,
             // a stored 42 becomes "42" and then 42L, while a value whose text is not an integer
             // throws NumberFormatException.
-            rowCount = Long.valueOf(String.valueOf(existingTableObj.get("rowCount")));
-            return rowCount;
+            return Long.valueOf(String.valueOf(existingTableObj.get("rowCount")));
         }
         return -1L;
     }

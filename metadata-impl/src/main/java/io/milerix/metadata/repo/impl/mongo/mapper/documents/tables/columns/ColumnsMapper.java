@@ -28,8 +28,7 @@ public class ColumnsMapper extends BaseMapper {
      * this throws NullPointerException. The output keeps the column order.
      */
     public List<DBObject> getDbObjectsForColumns() {
-        List<DBObject> dbObjects = this.columnList.stream().map(i-> getDbObjectForColumn(i)).collect(Collectors.toList());
-        return dbObjects;
+        return this.columnList.stream().map(i-> getDbObjectForColumn(i)).collect(Collectors.toList());
     }
 
     private DBObject getDbObjectForColumn(ColumnProperties column) {
