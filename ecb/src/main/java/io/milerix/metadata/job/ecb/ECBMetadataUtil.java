@@ -105,10 +105,10 @@ public class ECBMetadataUtil {
     private static SecretKeySpec getSecretKey() throws UnsupportedEncodingException, NoSuchAlgorithmException {
         Preconditions.checkNotNull(PADDING, "Padding character for AES encryption cannot be null");
 
-        return new SecretKeySpec(getSalt(), "AES");
+        return new SecretKeySpec(getKeyBytes(), "AES");
     }
 
-    private static byte[] getSalt() throws NoSuchAlgorithmException, UnsupportedEncodingException {
+    private static byte[] getKeyBytes() throws NoSuchAlgorithmException, UnsupportedEncodingException {
         Preconditions.checkNotNull(SECRET_KEY, "Secret key cannot be null");
 
         final MessageDigest mDigest = MessageDigest.getInstance("SHA-256");

@@ -150,10 +150,10 @@ public class MetadataAccessFactory {
             // Every enum constant needs an entry; one missing key aborts the whole loop.
             Preconditions.checkNotNull(className, String.format("No Class Defined for property %s", tableName));
             // Each DAO class needs a public constructor taking a MetaDataService.
-            DAO daoClass = (DAO) Class.forName(className).getConstructor(MetaDataService.class).newInstance(metaDataService);
+            DAO dao = (DAO) Class.forName(className).getConstructor(MetaDataService.class).newInstance(metaDataService);
             // putIfAbsent keeps a DAO that is already mapped, so running initDAOs again never
             // replaces instances already handed out.
-            repoMapping.putIfAbsent(metaDataTableName, daoClass);
+            repoMapping.putIfAbsent(metaDataTableName, dao);
         }
     }
 

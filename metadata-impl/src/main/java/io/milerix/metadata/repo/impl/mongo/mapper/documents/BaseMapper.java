@@ -88,13 +88,13 @@ public class BaseMapper {
             SimpleDateFormat utcDateFormatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             utcDateFormatter.setTimeZone(TimeZone.getTimeZone("UTC")); //Setting timezone to UTC
 
-            String udtDateString = utcDateFormatter.format((Date)input);
+            String utcDateString = utcDateFormatter.format((Date)input);
 
             LOGGER.warn("Input value for the key : {} is of type Date but expected value is of type String. Converting Date {} to utc string timestamp {}",
                     key,
                     input,
-                    udtDateString);
-            return (T) udtDateString;
+                    utcDateString);
+            return (T) utcDateString;
         }
 
         return (T) input;

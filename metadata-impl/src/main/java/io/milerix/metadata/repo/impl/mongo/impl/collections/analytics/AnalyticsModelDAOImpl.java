@@ -93,8 +93,8 @@ public class AnalyticsModelDAOImpl extends MongoObject implements AnalyticsModel
 
     @Override
     public String save(AnalyticsModelEntity dto) {
-        MongoMetaDBMapper<AnalyticsModelEntity> document = getMapper();
-        DBObject analyticsDBObject = document.map(dto);
+        MongoMetaDBMapper<AnalyticsModelEntity> mapper = getMapper();
+        DBObject analyticsDBObject = mapper.map(dto);
         return insert(analyticsDBObject);
     }
 

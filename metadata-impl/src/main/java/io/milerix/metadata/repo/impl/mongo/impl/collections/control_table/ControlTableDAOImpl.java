@@ -47,8 +47,8 @@ public class ControlTableDAOImpl extends MongoObject implements ControlTableDAO<
 
     @Override
     public String save(ControlTableEntity dto) {
-        MongoMetaDBMapper<ControlTableEntity> doc = getMapper();
-        return insert(doc.map(dto));
+        MongoMetaDBMapper<ControlTableEntity> mapper = getMapper();
+        return insert(mapper.map(dto));
     }
 
     @Override

@@ -55,8 +55,8 @@ public class DomainDAOImpl extends MongoObject implements DomainDAO<DomainEntity
 
     @Override
     public String save(DomainEntity dto) {
-        MongoMetaDBMapper<DomainEntity> doc = getMapper();
-        return insert(doc.map(dto));
+        MongoMetaDBMapper<DomainEntity> mapper = getMapper();
+        return insert(mapper.map(dto));
     }
 
     @Override

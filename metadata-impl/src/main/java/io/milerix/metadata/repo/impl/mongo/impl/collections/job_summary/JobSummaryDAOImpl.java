@@ -71,9 +71,9 @@ public class JobSummaryDAOImpl extends MongoObject implements JobSummaryDAO<JobS
     @Override
     public String save(JobSummary dto) {
 
-        MongoMetaDBMapper<JobSummary> dao = getMapper();
+        MongoMetaDBMapper<JobSummary> mapper = getMapper();
 
-        DBObject dbObject = dao.map(dto);
+        DBObject dbObject = mapper.map(dto);
 
         return insert(dbObject);
     }

@@ -45,8 +45,8 @@ public class JobDAOImpl extends MongoObject implements JobDAO<JobEntity> {
         query.put("_id", new ObjectId(Id));
 
         DBObject dbObject = super.findOne(query);
-        PipelineJobMapper document = new PipelineJobMapper();
-        return document.parse(dbObject);
+        PipelineJobMapper mapper = new PipelineJobMapper();
+        return mapper.parse(dbObject);
     }
 
     /**
@@ -76,9 +76,9 @@ public class JobDAOImpl extends MongoObject implements JobDAO<JobEntity> {
     @Override
     public String save(JobEntity dto) {
 
-        MongoMetaDBMapper<JobEntity> jobDAO = getMapper();
+        MongoMetaDBMapper<JobEntity> mapper = getMapper();
 
-        DBObject dbObject = jobDAO.map(dto);
+        DBObject dbObject = mapper.map(dto);
 
         return insert(dbObject);
     }

@@ -77,10 +77,10 @@ public class TableMetricsDAOImpl extends MongoObject implements TableMetricsDAO<
     @Override
     public void remove(TableMetrics dto) {
 
-        // This holds the metrics document id and is matched against _id, not against table_id.
-        String tableId = dto.getId();
+        // The metrics document's own id, matched against _id, not against table_id.
+        String metricsId = dto.getId();
         BasicDBObject query = new BasicDBObject();
-        query.put("_id", new ObjectId(tableId));
+        query.put("_id", new ObjectId(metricsId));
         super.remove(query);
     }
 

@@ -66,9 +66,9 @@ public class NotificationDAOImpl extends MongoObject implements NotificationDAO<
     @Override
     public String save(Notification dto) {
 
-        MongoMetaDBMapper<Notification> dao = getMapper();
+        MongoMetaDBMapper<Notification> mapper = getMapper();
 
-        DBObject dbObject = dao.map(dto);
+        DBObject dbObject = mapper.map(dto);
 
         return insert(dbObject);
     }

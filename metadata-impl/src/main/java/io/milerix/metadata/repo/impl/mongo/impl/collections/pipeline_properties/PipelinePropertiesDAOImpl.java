@@ -47,8 +47,8 @@ public class PipelinePropertiesDAOImpl extends MongoObject implements PipelinePr
 
     @Override
     public String save(PipelineProperties dto) {
-        MongoMetaDBMapper<PipelineProperties> document = getMapper();
-        DBObject dbObject = document.map(dto);
+        MongoMetaDBMapper<PipelineProperties> mapper = getMapper();
+        DBObject dbObject = mapper.map(dto);
         return this.insert(dbObject);
     }
 
@@ -57,8 +57,8 @@ public class PipelinePropertiesDAOImpl extends MongoObject implements PipelinePr
         If called for the first time, creates new properties document
      */
     public String update(PipelineProperties dto) {
-        MongoMetaDBMapper<PipelineProperties> document  = getMapper();
-        DBObject dbObject = document.map(dto);
+        MongoMetaDBMapper<PipelineProperties> mapper  = getMapper();
+        DBObject dbObject = mapper.map(dto);
         // The existing document is found by pipeline_id, not _id, so a dto without an id still
         // updates the stored properties.
         PipelineProperties existingDTO = findPipeline(dto.getPipelineId());

@@ -36,8 +36,8 @@ public class PipelineVersionsDAOImpl extends MongoObject implements PipelineVers
         // IllegalArgumentException before the query runs.
         query.put("_id", new ObjectId(Id));
         DBObject dbObject = findOne(query);
-        PipelineVersionsMapper document = new PipelineVersionsMapper();
-        return document.parse(dbObject);
+        PipelineVersionsMapper mapper = new PipelineVersionsMapper();
+        return mapper.parse(dbObject);
     }
 
     public List<PipelineVersions> get(JSONObject queryObject) {
@@ -54,8 +54,8 @@ public class PipelineVersionsDAOImpl extends MongoObject implements PipelineVers
 
     @Override
     public String save(PipelineVersions dto) {
-        MongoMetaDBMapper<PipelineVersions> jobDAO = getMapper();
-        DBObject dbObject = jobDAO.map(dto);
+        MongoMetaDBMapper<PipelineVersions> mapper = getMapper();
+        DBObject dbObject = mapper.map(dto);
         return insert(dbObject);
     }
 

@@ -51,8 +51,8 @@ public class PipelineDAOImpl  extends MongoObject implements PipelineDAO<Pipelin
     @Override
     public String save(PipelineModelEntity dto) {
         MongoMetaDBMapper<PipelineModelEntity> adapter = getMapper();
-        DBObject query=adapter.map(dto);
-        return insert(query);
+        DBObject dbObject=adapter.map(dto);
+        return insert(dbObject);
     }
 
     @Override

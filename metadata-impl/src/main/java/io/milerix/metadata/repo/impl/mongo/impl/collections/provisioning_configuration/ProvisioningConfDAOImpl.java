@@ -41,8 +41,8 @@ public class ProvisioningConfDAOImpl extends MongoObject implements Provisioning
         if(dbObjectList==null || dbObjectList.isEmpty()){
             return null;
         }
-        ProvisioningConfigurationMapper document = new ProvisioningConfigurationMapper();
-        return document.parse(dbObjectList.get(0));
+        ProvisioningConfigurationMapper mapper = new ProvisioningConfigurationMapper();
+        return mapper.parse(dbObjectList.get(0));
     }
 
     public List<ProvisioningConfiguration> get(JSONObject queryObject) {

@@ -40,8 +40,8 @@ public class SourceDAOImpl  extends MongoObject implements SourceDAO<SourceEntit
         BasicDBObject query = new BasicDBObject();
         query.put("_id", new ObjectId(Id));
         DBObject sourceDBObject = findOne(query);
-        SourceMapper sourceDocument = new SourceMapper();
-        return sourceDocument.parse(sourceDBObject);
+        SourceMapper sourceMapper = new SourceMapper();
+        return sourceMapper.parse(sourceDBObject);
     }
 
     public List<SourceEntity> get(JSONObject queryObject) {
@@ -51,8 +51,8 @@ public class SourceDAOImpl  extends MongoObject implements SourceDAO<SourceEntit
             List<DBObject> dbObjects=find(query);
             dbObjects.forEach(dbObject -> {
                 // Results are appended in the order find returns them.
-                SourceMapper sourceDocument = new SourceMapper();
-                sources.add(sourceDocument.parse(dbObject));
+                SourceMapper sourceMapper = new SourceMapper();
+                sources.add(sourceMapper.parse(dbObject));
             });
         }catch (Exception e){
            // Throwables.propagate rethrows runtime exceptions and errors unchanged and wraps
@@ -66,8 +66,8 @@ public class SourceDAOImpl  extends MongoObject implements SourceDAO<SourceEntit
     @Override
     public String save(SourceEntity dto) {
         MongoMetaDBMapper<SourceEntity> adapter = getMapper();
-        DBObject metricsObj = adapter.map(dto);
-        return insert(metricsObj);
+        DBObject sourceObj = adapter.map(dto);
+        return insert(sourceObj);
     }
 
     @Override

@@ -47,8 +47,8 @@ public class TableDAOImpl extends MongoObject implements TableDAO<PipelineTableE
      * its fields set from the mapped entity, so callers get the same id back on repeat saves.
      */
     public String saveTable(PipelineTableEntity table) throws MetadataAccessException {
-        MongoMetaDBMapper<PipelineTableEntity> tableDocument = getMapper();
-        DBObject tableObj = tableDocument.map(table);
+        MongoMetaDBMapper<PipelineTableEntity> mapper = getMapper();
+        DBObject tableObj = mapper.map(table);
         DBObject existingTableObj = getExistingTableObject(table);
         if (existingTableObj != null) {
             LOGGER.debug("table {} is already present updating ", table);
@@ -301,8 +301,8 @@ public class TableDAOImpl extends MongoObject implements TableDAO<PipelineTableE
         List<DBObject> dbObjects = find(getQueryObject(queryObject));
         List<PipelineTableEntity> tableEntities = Lists.newArrayList();
         dbObjects.forEach(dbObject -> {
-            final MongoMetaDBMapper<PipelineTableEntity> document = getMapper();
-            tableEntities.add(document.parse(dbObject));
+            final MongoMetaDBMapper<PipelineTableEntity> mapper = getMapper();
+            tableEntities.add(mapper.parse(dbObject));
         });
         return tableEntities;
     }

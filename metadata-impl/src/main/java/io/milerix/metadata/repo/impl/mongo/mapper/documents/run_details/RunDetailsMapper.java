@@ -58,7 +58,7 @@ public class RunDetailsMapper extends BaseMapper implements MongoMetaDBMapper<Ru
     }
 
     private List<DBObject> getStagesMapper(final List<RunDetailsStageInfo> stages){
-        List<DBObject> stageDBObject = Lists.newArrayList();
+        List<DBObject> stageDBObjectList = Lists.newArrayList();
         for(RunDetailsStageInfo stage : stages){
             DBObject dbObject = new BasicDBObject();
             dbObject.put("stage_id", stage.getStageId());
@@ -71,9 +71,9 @@ public class RunDetailsMapper extends BaseMapper implements MongoMetaDBMapper<Ru
             dbObject.put("failure_reason",stage.getFailureReason());
             dbObject.put("insights", getInsightsMapper(stage.getInsights()));
 
-            stageDBObject.add(dbObject);
+            stageDBObjectList.add(dbObject);
         }
-        return stageDBObject;
+        return stageDBObjectList;
     }
 
     private DBObject getInsightsMapper(final RunDetailsInsightsInfo insightsInfo){

@@ -25,20 +25,20 @@ import org.bson.types.ObjectId;
 public class TableEntityMapper extends BaseMapper implements MongoMetaDBMapper<PipelineTableEntity> {
 
     private List<DBObject> getColumns(PipelineTableEntity table) {
-        ColumnsMapper columnsToDbObject = new ColumnsMapper(table.getColumns());
-        return columnsToDbObject.getDbObjectsForColumns();
+        ColumnsMapper columnsMapper = new ColumnsMapper(table.getColumns());
+        return columnsMapper.getDbObjectsForColumns();
     }
 
     private DBObject getConfiguration(PipelineTableEntity table) {
         if (table.getConfiguration() == null) return null;
-        ConfigurationMapper configurationToDbObject = new ConfigurationMapper(table.getConfiguration());
-        return configurationToDbObject.getDbObject();
+        ConfigurationMapper configurationMapper = new ConfigurationMapper(table.getConfiguration());
+        return configurationMapper.getDbObject();
     }
 
     private DBObject getCacheProperties(PipelineTableEntity table) {
         if (table.getCacheProperties() == null) return null;
-        CachePropertiesMapper cachePropertiesToDbObject = new CachePropertiesMapper(table.getCacheProperties());
-        return cachePropertiesToDbObject.getDbObject();
+        CachePropertiesMapper cachePropertiesMapper = new CachePropertiesMapper(table.getCacheProperties());
+        return cachePropertiesMapper.getDbObject();
     }
 
 
@@ -101,8 +101,8 @@ public class TableEntityMapper extends BaseMapper implements MongoMetaDBMapper<P
         // A missing configuration key passes null on to the configuration mapper, together with
         // the source read above.
         BasicDBObject tableConfigDBObject = (BasicDBObject) dbObject.getOrDefault(PipelineTableEntity.TABLE_CONFIGURATION_KEY, null);
-        ConfigurationMapper configurationDBObject = new ConfigurationMapper();
-        Configuration configuration = configurationDBObject.getConfiguration(tableConfigDBObject, pipelineTableEntity.getSource());
+        ConfigurationMapper configurationMapper = new ConfigurationMapper();
+        Configuration configuration = configurationMapper.getConfiguration(tableConfigDBObject, pipelineTableEntity.getSource());
         pipelineTableEntity.setConfiguration(configuration);
 
         pipelineTableEntity.setState(getObjectValue(dbObject, PipelineTableEntity.PIPELINE_TABLE_STATE, String.class));
@@ -113,8 +113,8 @@ public class TableEntityMapper extends BaseMapper implements MongoMetaDBMapper<P
         List<ColumnProperties> tableColumns = Lists.newArrayList();
         if (tableColumnsDBObjects != null) {
             for (BasicDBObject tableColumnsDBObject : tableColumnsDBObjects) {
-                ColumnsMapper columnsDBObject = new ColumnsMapper();
-                ColumnProperties column = columnsDBObject.getColumn(tableColumnsDBObject);
+                ColumnsMapper columnsMapper = new ColumnsMapper();
+                ColumnProperties column = columnsMapper.getColumn(tableColumnsDBObject);
                 tableColumns.add(column);
             }
         }

@@ -31,16 +31,16 @@ public class KVPairMapper extends BaseMapper {
      */
     public List<DBObject> getKVPairDBObjectListFrom(List<KVPair> kvPairList) {
 
-        List<DBObject> exportEntityDbList = new ArrayList<>();
+        List<DBObject> kvPairDbList = new ArrayList<>();
 
         if (kvPairList != null) {
 
             for (KVPair kvPair : kvPairList) {
-                exportEntityDbList.add(getKVPairDBObjectFrom(kvPair));
+                kvPairDbList.add(getKVPairDBObjectFrom(kvPair));
             }
         }
 
-        return exportEntityDbList;
+        return kvPairDbList;
     }
 
     /**

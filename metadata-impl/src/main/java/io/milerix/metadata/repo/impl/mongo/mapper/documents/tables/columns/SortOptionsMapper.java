@@ -42,8 +42,8 @@ public class SortOptionsMapper extends BaseMapper {
     public static List<DBObject> getDBObjectList(List<SortOptions> keys) {
         if (keys == null) return Lists.newArrayList();
         return keys.stream().map(key -> {
-            SortOptionsMapper options = new SortOptionsMapper(key);
-            return options.convert();
+            SortOptionsMapper mapper = new SortOptionsMapper(key);
+            return mapper.convert();
         }).collect(Collectors.toList());
     }
 

@@ -157,21 +157,21 @@ public class ConfigurationMapper extends BaseMapper {
     }
 
     private DBObject getCosmosdbDBObject() {
-        CosmosdbTargetConfiguration cdConfig = (CosmosdbTargetConfiguration) configuration;
+        CosmosdbTargetConfiguration cosmosdbConfig = (CosmosdbTargetConfiguration) configuration;
 
         DBObject dbObject = new BasicDBObject();
 
-        dbObject.put("build_mode", cdConfig.getBuildMode());
-        dbObject.put("database_name", cdConfig.getDatabaseName());
-        dbObject.put("collection_name", cdConfig.getCollectionName());
+        dbObject.put("build_mode", cosmosdbConfig.getBuildMode());
+        dbObject.put("database_name", cosmosdbConfig.getDatabaseName());
+        dbObject.put("collection_name", cosmosdbConfig.getCollectionName());
         // Here partition_key holds a single string and is read back as String. The Hive config
         // stores partition_key as a list, so the key's type depends on which branch wrote it.
-        dbObject.put("partition_key", cdConfig.getPartitionKey());
+        dbObject.put("partition_key", cosmosdbConfig.getPartitionKey());
         // "COSMOS_DB" is never tested by name on the read side. It is read back as Cosmos DB only
         // because it falls through to the final else branch.
         dbObject.put("table_type","COSMOS_DB");
-        dbObject.put("read_supported_engines", cdConfig.getReadSupportedBatchEngines());
-        dbObject.put("write_supported_engines", cdConfig.getWriteSupportedBatchEngines());
+        dbObject.put("read_supported_engines", cosmosdbConfig.getReadSupportedBatchEngines());
+        dbObject.put("write_supported_engines", cosmosdbConfig.getWriteSupportedBatchEngines());
         return dbObject;
     }
 
