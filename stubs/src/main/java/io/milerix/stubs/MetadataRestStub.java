@@ -15,6 +15,7 @@ import de.bwaldvogel.mongo.backend.memory.MemoryBackend;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 
@@ -64,7 +65,7 @@ public class MetadataRestStub {
     }
 
     private void handle(final HttpExchange exchange) throws IOException {
-        int status = 200;
+        int status = HttpURLConnection.HTTP_OK;
         String response;
         try {
             String path = exchange.getRequestURI().getPath();
@@ -72,7 +73,7 @@ public class MetadataRestStub {
             DBObject body = (DBObject) JSON.parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
             response = JSON.serialize(new BasicDBObject("result", call(operation, exchange.getRequestMethod(), body)));
         } catch (RuntimeException e) {
-            status = 500;
+            status = HttpURLConnection.HTTP_INTERNAL_ERROR;
             response = JSON.serialize(new BasicDBObject("error", String.valueOf(e.getMessage())));
         }
         byte[] bytes = response.getBytes(StandardCharsets.UTF_8);

@@ -29,14 +29,12 @@ public class ProgressUpdateEventCodec implements MessageCodec<ProgressUpdateEven
     public ProgressUpdateEvent decodeFromWire(int pos, Buffer buffer) {
         // The string spans from pos + 4 to pos + 4 + length; with pos 0 and length 10 that is
         // bytes 4 to 14.
-        int posn = pos;
-
         // Length of JSON
-        int length = buffer.getInt(posn);
+        int length = buffer.getInt(pos);
 
         // Get JSON string by it`s length
-        // Jump 4 because getInt() == 4 bytes
-        String jsonStr = buffer.getString(posn+=4, posn+=length);
+        // Jump over the length, an int of Integer.BYTES (4) bytes
+        String jsonStr = buffer.getString(pos + Integer.BYTES, pos + Integer.BYTES + length);
         JsonObject contentJson = new JsonObject(jsonStr);
 
         return new ProgressUpdateEvent(contentJson);

@@ -3,6 +3,7 @@ package io.milerix.metadata.job.ecb;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.google.common.base.Preconditions;
 
+import io.milerix.ecb.job.ConfigurationKeys;
 import io.milerix.ecb.job.progress.EntityInfo;
 import io.milerix.ecb.job.progress.ProgressUpdateEvent;
 import io.milerix.metadata.job.ecb.model.ECBFileToGCSJob;
@@ -141,11 +142,11 @@ public class ECBMetadataUtil {
 
     public static String generateUpdateProgressQueryForEntity(ProgressUpdateEvent progressUpdateEvent) {
 
-        String tableName = "agent.ecb_jobs";
-        String progressColName = "progressInfo";
-        String entityInfoCol = "entityInfos";
+        String tableName = ConfigurationKeys.ECBTable.ECB_JOB_TABLE_NAME;
+        String progressColName = ConfigurationKeys.ECBTable.ECB_JOB_TABLE_PROGRESS_COL_NAME;
+        String entityInfoCol = ConfigurationKeys.ECBTable.ECB_JOB_TABLE_PROGRESS_ENTITIES_COL_NAME;
         String entityId = escapeSqlLiteral(progressUpdateEvent.getEntityId());
-        String jobIdCol = "jobid";
+        String jobIdCol = ConfigurationKeys.ECBTable.ECB_JOB_TABLE_ID_COL_NAME;
         String stage = progressUpdateEvent.getStage();
 
         String jsonElementSelectPath =
@@ -184,8 +185,8 @@ public class ECBMetadataUtil {
                 .put(entityId + ".iwloadTime", iwLoadTime)
                 .encode();
 
-        return String.format("update %s ", "agent.ecb_jobs")
-                + String.format("set %s=", "jobmetadata")
+        return String.format("update %s ", ConfigurationKeys.ECBTable.ECB_JOB_TABLE_NAME)
+                + String.format("set %s=", ConfigurationKeys.ECBTable.ECB_JOB_TABLE_MD_COL_NAME)
                 + String.format("coalesce(jobmetadata::jsonb,'{}') || '%s' ", escapeSqlLiteral(updateJsonStr))
                 + String.format("where jobid='%s'", escapeSqlLiteral(jobId));
     }
@@ -198,7 +199,7 @@ public class ECBMetadataUtil {
     public static HashMap<String,String> createMap(String input) {
         List<String> lines;
         HashMap<String,String> dbSpecificMapping = new HashMap<>();
-        String ecbHome = System.getenv("ECB_HOME");
+        String ecbHome = System.getenv(ConfigurationKeys.Env.ECB_HOME);
 
         try {
             lines = Files.readAllLines(Paths.get(ecbHome + "/conf/mappings/" + input));

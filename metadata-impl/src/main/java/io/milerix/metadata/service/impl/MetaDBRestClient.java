@@ -125,7 +125,7 @@ public class MetaDBRestClient {
         while (retryCount <= maxRetryCount) {
 
             response = invocationBuilder.method(method, Entity.json(payload));
-            if (response.getStatus() == 200) {
+            if (response.getStatus() == Response.Status.OK.getStatusCode()) {
                 return response;
             } else {
                 LOGGER.warn("Metadata request failed with status code {}. Response is {} ",

@@ -192,7 +192,7 @@ public class RestMetadataService implements MetaDataService{
             JSONParser parser = new JSONParser();
 
             BasicDBObject queryDBObject = new BasicDBObject();
-            queryDBObject.put("_id", new ObjectId(id));
+            queryDBObject.put(ID_KEY, new ObjectId(id));
 
             String queryAsString = JSON.serialize(queryDBObject);
             JSONObject queryJson = (JSONObject) parser.parse(queryAsString);
