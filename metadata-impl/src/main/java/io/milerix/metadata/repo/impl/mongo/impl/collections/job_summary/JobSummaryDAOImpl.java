@@ -40,8 +40,7 @@ public class JobSummaryDAOImpl extends MongoObject implements JobSummaryDAO<JobS
         query.put("_id", new ObjectId(Id));
 
         DBObject dbObject = super.findOne(query);
-        JobSummaryMapper mapper = new JobSummaryMapper();
-        return mapper.parse(dbObject);
+        return getMapper().parse(dbObject);
     }
 
     /**

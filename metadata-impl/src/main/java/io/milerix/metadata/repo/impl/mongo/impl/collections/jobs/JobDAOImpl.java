@@ -45,8 +45,7 @@ public class JobDAOImpl extends MongoObject implements JobDAO<JobEntity> {
         query.put("_id", new ObjectId(Id));
 
         DBObject dbObject = super.findOne(query);
-        PipelineJobMapper mapper = new PipelineJobMapper();
-        return mapper.parse(dbObject);
+        return getMapper().parse(dbObject);
     }
 
     /**

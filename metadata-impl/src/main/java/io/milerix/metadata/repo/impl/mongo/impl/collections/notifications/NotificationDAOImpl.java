@@ -38,8 +38,7 @@ public class NotificationDAOImpl extends MongoObject implements NotificationDAO<
         query.put("_id", new ObjectId(id));
 
         DBObject dbObject = super.findOne(query);
-        NotificationMapper mapper = new NotificationMapper();
-        return mapper.parse(dbObject);
+        return getMapper().parse(dbObject);
     }
 
     /**
@@ -86,7 +85,7 @@ public class NotificationDAOImpl extends MongoObject implements NotificationDAO<
     }
 
     /**
-     * This is the same mapper type getOne builds directly. A new instance is returned per call.
+     * getOne and get parse through it too. A new instance is returned per call.
      */
     @Override
     public MongoMetaDBMapper<Notification> getMapper() {

@@ -36,8 +36,7 @@ public class PipelineVersionsDAOImpl extends MongoObject implements PipelineVers
         // IllegalArgumentException before the query runs.
         query.put("_id", new ObjectId(Id));
         DBObject dbObject = findOne(query);
-        PipelineVersionsMapper mapper = new PipelineVersionsMapper();
-        return mapper.parse(dbObject);
+        return getMapper().parse(dbObject);
     }
 
     public List<PipelineVersions> get(JSONObject queryObject) {

@@ -41,8 +41,7 @@ public class ProvisioningConfDAOImpl extends MongoObject implements Provisioning
         if(dbObjectList==null || dbObjectList.isEmpty()){
             return null;
         }
-        ProvisioningConfigurationMapper mapper = new ProvisioningConfigurationMapper();
-        return mapper.parse(dbObjectList.get(0));
+        return getMapper().parse(dbObjectList.get(0));
     }
 
     public List<ProvisioningConfiguration> get(JSONObject queryObject) {

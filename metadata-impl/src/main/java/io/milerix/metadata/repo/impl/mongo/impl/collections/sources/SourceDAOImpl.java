@@ -40,8 +40,7 @@ public class SourceDAOImpl  extends MongoObject implements SourceDAO<SourceEntit
         BasicDBObject query = new BasicDBObject();
         query.put("_id", new ObjectId(Id));
         DBObject sourceDBObject = findOne(query);
-        SourceMapper sourceMapper = new SourceMapper();
-        return sourceMapper.parse(sourceDBObject);
+        return getMapper().parse(sourceDBObject);
     }
 
     public List<SourceEntity> get(JSONObject queryObject) {
@@ -51,8 +50,7 @@ public class SourceDAOImpl  extends MongoObject implements SourceDAO<SourceEntit
             List<DBObject> dbObjects=find(query);
             dbObjects.forEach(dbObject -> {
                 // Results are appended in the order find returns them.
-                SourceMapper sourceMapper = new SourceMapper();
-                sources.add(sourceMapper.parse(dbObject));
+                sources.add(getMapper().parse(dbObject));
             });
         }catch (Exception e){
            // Throwables.propagate rethrows runtime exceptions and errors unchanged and wraps
